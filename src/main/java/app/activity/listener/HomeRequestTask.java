@@ -1,0 +1,49 @@
+package app.activity.listener;
+
+import app.analytics.Analytics;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zaldavo.xxdaq.main.activity.HomeActivity;
+
+import coupon.link.WebLinkClient;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Builds the relation report for the home screen; a failure closes the activity.
+ */
+public class HomeRequestTask extends WebLinkClient.RelationCallback
+{
+
+    public final HomeActivity activity;
+
+    public HomeRequestTask(HomeActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailed() {
+        activity.finish();
+    }
+
+    @Override
+    public void onRelation(String ip, String boundaryLink, String free, String title, int cType) {
+        var param = new JSONObject();
+        param.put("oririd", boundaryLink);
+        param.put("tarrid", free);
+        param.put("appkey", title);
+        // The operation info is read inside the flowable, which is subscribed on the main thread.
+        // The IP request starts only after completion.
+        Flowable.create(emitter -> {
+            param.put("oper", Analytics.getOperationInfo(activity.getApplicationContext()) + "|type=" + cType);
+            emitter.onComplete();
+        }, BackpressureStrategy.LATEST).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> {
+            Analytics.requestIp(new InfoIpCallback(this, param, ip));
+        }).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
+    }
+}

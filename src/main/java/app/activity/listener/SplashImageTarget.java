@@ -1,0 +1,38 @@
+package app.activity.listener;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.zaldavo.xxdaq.main.activity.SplashActivity;
+
+import app.image.target.ImageTarget;
+import app.image.transition.Transition;
+
+/**
+ * Shows the splash image once it is ready and starts the countdown; if loading fails it goes
+ * straight to home.
+ */
+public class SplashImageTarget extends ImageTarget {
+    public final SplashActivity activity;
+
+    public SplashImageTarget(SplashActivity activity, ImageView imageView) {
+        super(imageView);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onImageReady(@NonNull Object resource, @Nullable Transition transition) {
+        // The resource is cast to Bitmap, so this target must only be used for bitmap loads.
+        activity.img.setImageBitmap((Bitmap) resource);
+        SplashActivity.startCountdownFor(activity);
+    }
+
+    @Override
+    public void onImageFailed(@Nullable Drawable errorDrawable) {
+        SplashActivity.navigateToHomeFor(activity);
+    }
+}

@@ -1,0 +1,53 @@
+package app.activity.listener;
+
+import android.content.Context;
+
+import com.zaldavo.core.view.indicator.view.SimplePagerTitleView;
+import com.zaldavo.xxdaq.R;
+import com.zaldavo.xxdaq.main.activity.TypeSectionActivity;
+
+import app.view.indicator.base.IndicatorAdapter;
+import app.view.indicator.base.PagerIndicator;
+import app.view.indicator.base.PagerTitle;
+import app.view.indicator.line.LinePagerIndicator;
+
+/**
+ * Supplies the tab indicator and titles, one per type list entry, for the section pager.
+ */
+public class TypeSectionIndicatorAdapter extends IndicatorAdapter {
+    public final TypeSectionActivity activity;
+
+    public TypeSectionIndicatorAdapter(TypeSectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        // The count is read from the list each time, so tabs follow the list's current size.
+        return TypeSectionActivity.getTypeList(activity).size();
+    }
+
+    @Override
+    public PagerIndicator getIndicator(Context context) {
+        LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
+        linePagerIndicator.setMode(1);
+        // -1 is the packed ARGB value for opaque white.
+        linePagerIndicator.setColors(-1);
+        return linePagerIndicator;
+    }
+
+    @Override
+    public PagerTitle getTitleView(Context context, int i) {
+        SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
+        simplePagerTitleView.setNormalColor(activity.getResources().getColor(R.color.color_ff46));
+        simplePagerTitleView.setSelectedColor(-1);
+        // Index i must stay below getCount(), or get() throws.
+        simplePagerTitleView.setText(TypeSectionActivity.getTypeList(activity).get(i).name);
+        simplePagerTitleView.setTextSize(12.0f);
+        // Tapping a title selects the page at the same index, keeping tabs and pages aligned.
+        simplePagerTitleView.setOnClickListener(v -> activity.mPager.setCurrentItem(i));
+        // 0 is fully transparent, so the title shows no background of its own.
+        simplePagerTitleView.setBackgroundColor(0);
+        return simplePagerTitleView;
+    }
+}

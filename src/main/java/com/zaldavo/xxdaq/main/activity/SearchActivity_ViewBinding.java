@@ -1,0 +1,114 @@
+package com.zaldavo.xxdaq.main.activity;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.a.c_2;
+
+import com.zaldavo.core.view.recycler.EasyRefreshLayout;
+import com.zaldavo.xxdaq.R;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import app.activity.listener.SearchClickListener;
+import shop.app.main.ui.listener.SearchTextClickListener;
+import app.activity.listener.SearchTouchListener;
+import shop.app.main.ui.listener.ClearHistoryClickListener;
+import shop.app.main.ui.listener.MoveTopClickListener;
+
+/**
+ * Binds SearchActivity's views and sends their clicks and touches back to the activity.
+ */
+public class SearchActivity_ViewBinding implements Unbinder {
+    public SearchActivity target;
+
+    /**
+     * Each view that gets a listener is kept so unbind can remove that listener.
+     */
+    public View view2131231085;
+    public View view2131231093;
+    public View view2131231088;
+    public View view2131231096;
+    public View view2131230774;
+
+    @SuppressLint("ClickableViewAccessibility")
+    @UiThread
+    public SearchActivity_ViewBinding(final SearchActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // a() is used for views that get a listener and b() for views that are only fields, so
+        // each one is looked up once.
+        view = c_2.a(source, R.id.iv_back, "field 'mBack' and method 'onClick'");
+        target.mBack = c_2.a(view, R.id.iv_back, "field 'mBack'", ImageView.class);
+        view2131231085 = view;
+        view.setOnClickListener(new SearchClickListener(this,target));
+        target.searchIcon = c_2.b(source, R.id.iv_search_icon, "field 'searchIcon'", ImageView.class);
+        view = c_2.a(source, R.id.et_search_text, "field 'mEditText' and method 'onClick'");
+        target.mEditText = c_2.a(view, R.id.et_search_text, "field 'mEditText'", EditText.class);
+        view2131231093 = view;
+        view.setOnClickListener(new SearchTextClickListener(this,target));
+        view = c_2.a(source, R.id.btn_search_confirm, "field 'mSearchBtn' and method 'onTouch'");
+        target.mSearchBtn = c_2.a(view, R.id.btn_search_confirm, "field 'mSearchBtn'", TextView.class);
+        view2131231088 = view;
+        // The search button uses a touch listener rather than a click listener, so that press and
+        // release can change its opacity.
+        view.setOnTouchListener(new SearchTouchListener(this,target));
+        target.mHistoryText = c_2.b(source, R.id.tv_search_history, "field 'mHistoryText'", TextView.class);
+        view = c_2.a(source, R.id.tv_clear_history, "field 'mHistoryClear' and method 'onClick'");
+        target.mHistoryClear = c_2.a(view, R.id.tv_clear_history, "field 'mHistoryClear'", TextView.class);
+        view2131231096 = view;
+        view.setOnClickListener(new ClearHistoryClickListener(this,target));
+        target.mFlowLayout = c_2.b(source, R.id.tagFlowLayout, "field 'mFlowLayout'", TagFlowLayout.class);
+        target.mHistoryLayout = c_2.b(source, R.id.history_layout, "field 'mHistoryLayout'", LinearLayout.class);
+        target.mRefreshLayout = c_2.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", EasyRefreshLayout.class);
+        target.mRecyclerView = c_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        view = c_2.a(source, R.id.move_top, "field 'moveTop' and method 'onClick'");
+        target.moveTop = c_2.a(view, R.id.move_top, "field 'moveTop'", ImageView.class);
+        view2131230774 = view;
+        view.setOnClickListener(new MoveTopClickListener(this,target));
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SearchActivity target = this.target;
+        // unbind is allowed once only; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mBack = null;
+        target.searchIcon = null;
+        target.mEditText = null;
+        target.mSearchBtn = null;
+        target.mHistoryText = null;
+        target.mHistoryClear = null;
+        target.mFlowLayout = null;
+        target.mHistoryLayout = null;
+        target.mRefreshLayout = null;
+        target.mRecyclerView = null;
+        target.moveTop = null;
+
+        // The listeners hold the activity, so they are cleared here to release it.
+        view2131231085.setOnClickListener(null);
+        view2131231085 = null;
+        view2131231093.setOnClickListener(null);
+        view2131231093 = null;
+        view2131231088.setOnTouchListener(null);
+        view2131231088 = null;
+        view2131231096.setOnClickListener(null);
+        view2131231096 = null;
+        view2131230774.setOnClickListener(null);
+        view2131230774 = null;
+
+    }
+}

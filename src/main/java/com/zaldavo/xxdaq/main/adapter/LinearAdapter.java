@@ -1,0 +1,103 @@
+package com.zaldavo.xxdaq.main.adapter;
+
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import app.common.base.ui.util.Analytics;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zaldavo.core.CoreApplication;
+import com.zaldavo.core.bean.WareBean;
+import com.zaldavo.core.view.recycler.RecyclerViewHolder;
+import com.zaldavo.xxdaq.R;
+
+import lib.app.core.util.ScreenUtils;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Full-width product card sized from cardWidth, three screen units.
+ */
+public class LinearAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHolder> implements Serializable {
+
+    public int cardWidth;
+
+    public LinearAdapter(int layoutResId, @Nullable List<WareBean> data) {
+        super(layoutResId, data);
+        cardWidth = ScreenUtils.getUnitSize(CoreApplication.instance) * 3;
+    }
+
+    @Override
+    public void convert(RecyclerViewHolder helper, WareBean s) {
+
+        int pos = helper.getLayoutPosition() + getHeaderLayoutCount();
+        // This is only the position plus footer count, so the top margin is set only when that sum
+        // is 0.
+        int itemCount = pos + getFooterLayoutCount();
+        LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (itemCount == 0) llParams.topMargin = 15;
+        llParams.bottomMargin = 15;
+        helper.setLayoutParams(R.id.large_layout, llParams);
+        helper.addOnClickListener(R.id.large_layout);
+
+        // Square image at 80 percent of cardWidth, for example 300 gives 240.
+        int imgSize = (int) (cardWidth * 0.8);
+        helper.setLayoutParams(R.id.large_img, new RelativeLayout.LayoutParams(imgSize, imgSize));
+        helper.setImageUri(R.id.large_img, s.getSicon());
+        helper.setText(R.id.large_text, s.getSname());
+
+        // Empty shop or location strings leave whatever text the recycled view last held.
+        if (!TextUtils.isEmpty(s.getShopTitle())) {
+            helper.setText(R.id.large_shoptitle, s.getShopTitle());
+        }
+
+        if (!TextUtils.isEmpty(s.getProvcity())) {
+            helper.setText(R.id.large_provcity, s.getProvcity());
+        }
+
+        // 淘宝价
+        String jsonPrice = "";
+        // The bordered price tag is set only when sprice is above zero; otherwise the recycled
+        // view keeps its old state.
+        if (s.getSprice() > 0) {
+            jsonPrice = (s.getMtype()==0?"淘宝价:":"天猫价:") + Analytics.formatPrice(s.getSprice())
+                    + "元";
+            TextView ttext = helper.getView(R.id.large_tbprice);
+            ttext.setText(" "+jsonPrice+" ");
+            ttext.setPadding(10,0,10,0);
+
+            GradientDrawable gd = new GradientDrawable();
+            gd.setCornerRadius(8);
+            gd.setStroke(1, CoreApplication.instance.getResources().getColor(R.color.colorBrown));
+            ttext.setBackground(gd);
+            ttext.setLayoutParams(new LinearLayout.LayoutParams(-2, cardWidth / 7));
+        }
+
+        // 优惠
+        TextView ctext = helper.getView(R.id.large_coupon);
+        ctext.setText(Analytics.formatPrice(s.getCoupon()) + "元券");
+
+        // Coupon tag is three sevenths of cardWidth wide and one seventh high, for example 210 by
+        // 70 for 490.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(cardWidth / 7 * 3, cardWidth / 7);
+        lp.setMargins(10, 0, 0, 0);
+        ctext.setLayoutParams(lp);
+
+        float realPrice = Analytics.couponPrice(s.getSprice(), s.getCoupon());
+        helper.setText(R.id.large_tag_price, "到手价:");
+        // realPrice is joined as a raw float, without formatPrice.
+        helper.setText(R.id.large_price, "￥" + realPrice);
+
+        helper.setText(R.id.large_sale, s.getSales() + "人付款");
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package data.repository;
+
+import com.zaldavo.core.bean.ActiveBean;
+
+import e.a.Realm;
+
+/**
+ * Writes one ActiveBean in a transaction; the repository argument is ignored.
+ */
+public class AddActiveTask implements Realm.Transaction {
+    public final ActiveBean active;
+
+    public AddActiveTask(ActiveRepository repo, ActiveBean active) {
+        this.active = active;
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        realm.b(active);
+    }
+}

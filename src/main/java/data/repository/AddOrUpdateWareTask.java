@@ -1,0 +1,36 @@
+package data.repository;
+
+import com.zaldavo.core.bean.WareBean;
+
+import e.a.Realm;
+
+import io.realm.RealmQuery;
+
+/**
+ * Inserts a ware with a new sid; for an existing sid only the collected flag is updated.
+ */
+public class AddOrUpdateWareTask implements Realm.Transaction {
+    public final WareBean ware;
+
+    @Override
+    public void execute(final Realm realm) {
+        // The Realm must be open and on this thread, or the query fails.
+        realm.b();
+        RealmQuery<WareBean> query = new RealmQuery<>(realm, WareBean.class);
+        query.a("sid", ware.getSid());
+        WareBean result = query.c();
+
+        if (result == null) {
+            realm.b(ware);
+        } else {
+            result.setCollected(ware.isCollected());
+        }
+    }
+
+    /**
+     * The repository argument is unused.
+     */
+    public AddOrUpdateWareTask(WareRepository repo, WareBean ware) {
+        this.ware = ware;
+    }
+}

@@ -1,0 +1,14 @@
+package data.repository;
+
+import e.a.Realm;
+
+/**
+ * Error callback that drops the error; the session is unused.
+ */
+public class ErrorLogCallback implements Realm.Transaction.OnError {
+    public ErrorLogCallback(RealmSession session) {
+    }
+
+    public void onError(Throwable error) {
+    }
+}

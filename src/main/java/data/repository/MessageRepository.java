@@ -1,0 +1,170 @@
+package data.repository;
+
+import com.zaldavo.core.CoreApplication;
+import com.zaldavo.core.bean.MessageBean;
+
+import e.a.B;
+import e.a.Realm;
+import e.a.M;
+import e.a.Z;
+import e.a.c.b.b_2;
+import e.a.c.c.c_2;
+import e.a.ca;
+import e.a.t;
+
+import io.realm.RealmFieldType;
+import io.realm.RealmQuery;
+import io.realm.internal.Util;
+import io.realm.log.RealmLog;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+
+public class MessageRepository implements Serializable {
+    public Z<MessageBean> messageResults;
+
+    public Realm realm;
+    public M saveTask;
+    public M deleteTask;
+    public M updateTask;
+
+    /**
+     * Sends the first message to onItem, then the unread messages to onItems; an empty result
+     * calls neither.
+     */
+    public static void dispatchResults(ResultCallback<MessageBean> cb,
+                                       Z<MessageBean> messageBeans) {
+        if (messageBeans != null && messageBeans.size() > 0) {
+            MessageBean msg = messageBeans.get(0);
+            if (msg != null && cb != null) {
+                cb.onItem(msg);
+            }
+            // unread messages only
+            RealmQuery<MessageBean> query = messageBeans.b();
+            // The null branch never runs because state is fixed at 0 and would match null fields.
+            Integer state = 0;
+            query.b.b();
+            c_2 descriptor = query.d.a("state", RealmFieldType.INTEGER);
+            if (state == null) {
+                query.c.a(descriptor.b(), descriptor.c());
+            } else {
+                query.c.a(descriptor.b(), descriptor.c(), state.intValue());
+            }
+            messageBeans = query.a();
+            // onItems is skipped when nothing is unread.
+            if (messageBeans.size() > 0 && cb != null) {
+                cb.onItems(messageBeans);
+            }
+        }
+    }
+
+    public MessageRepository() {
+        realm = CoreApplication.getRealm();
+    }
+
+    /**
+     * Cancels pending tasks and detaches listeners; the Realm itself stays open.
+     */
+    public void close() {
+        try {
+            if(saveTask != null) {
+                ((b_2) saveTask).a();
+                saveTask = null;
+            }
+
+            if(deleteTask != null) {
+                ((b_2) deleteTask).a();
+            }
+
+            if(updateTask != null) {
+                ((b_2) updateTask).a();
+            }
+
+            if(messageResults != null) {
+                // drop all change listeners of the results
+                B results = messageResults;
+                if (results.a.isClosed()) {
+                    RealmLog.c("Calling removeChangeListener on a closed Realm %s, make sure to close all listeners before closing the Realm.",
+                            results.a.e_4.f);
+                }
+                // Removes every listener on the results, including the one from loadLatest.
+                results.d.h();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The listener fires on each change, sorted by date with the newest first; no messages gives
+     * onEmpty.
+     */
+    public void loadLatest(ResultCallback<MessageBean> cb) {
+
+        realm.b();
+        messageResults = new RealmQuery<>(realm, MessageBean.class).b();
+        messageResults.a(elements -> {
+            B sorted = elements.a("date", ca.DESCENDING);
+            if (sorted.size() > 0) {
+                // The copy is unmanaged, so callers may keep it after the Realm changes.
+                List<MessageBean> messageBeanList = realm.a(sorted);
+                if(messageBeanList.size() > 0) {
+                    if (cb != null) {
+                        cb.onItems(messageBeanList);
+                    }
+                } else if (cb != null) {
+                    cb.onEmpty();
+                }
+            } else if (cb != null) {
+                cb.onEmpty();
+            }
+        });
+    }
+
+    public static void saveMessage(MessageBean message, Realm realm) {
+        final MessageBean nm = realm.b(message);
+    }
+
+    /**
+     * Marks the first message with this sid as read (state 1), and ignores a missing sid.
+     */
+    public static void markReadBySid(String sid, Realm realm) {
+        realm.b();
+        RealmQuery<MessageBean> query = new RealmQuery<>(realm, MessageBean.class);
+        query.a("sid", sid);
+        MessageBean item = query.c();
+        if (item != null) {
+            item.setState(1);
+            realm.b(item);
+        }
+    }
+
+    /**
+     * Needs an open write transaction, since it changes managed objects.
+     */
+    public static void markAllRead(Realm realm) {
+        realm.b();
+        RealmQuery<MessageBean> query = new RealmQuery<>(realm, MessageBean.class);
+        Z<MessageBean> messageBeans = query.a();
+        for (MessageBean message : messageBeans) {
+            if (message != null) {
+                message.setState(1);
+            }
+        }
+        // write the updated messages back in one pass
+        t[] flags = new t[0];
+        // The copies are built but never returned.
+        ArrayList copies = messageBeans instanceof Collection ? new ArrayList<>(messageBeans.size()) : new ArrayList<>();
+        HashMap cache = new HashMap<>();
+        Set flagSet = Util.a(flags);
+        for (MessageBean message : messageBeans) {
+            realm.a(message);
+            copies.add(realm.a(message, true, cache, flagSet));
+        }
+    }
+
+}

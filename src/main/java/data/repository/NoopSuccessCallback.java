@@ -1,0 +1,15 @@
+package data.repository;
+
+import e.a.Realm;
+
+/**
+ * Ignores success; the session argument is unused.
+ */
+public class NoopSuccessCallback implements Realm.Transaction.OnSuccess {
+    public NoopSuccessCallback(RealmSession session){
+    }
+
+    @Override
+    public void onSuccess() {
+    }
+}

@@ -1,0 +1,21 @@
+package data.repository;
+
+import com.zaldavo.core.CoreApplication;
+
+import e.a.Realm;
+import e.a.M;
+
+import java.io.Serializable;
+
+/**
+ * Holds one Realm plus handles to pending async tasks.
+ */
+public class RealmSession implements Serializable {
+    public M queryTask;
+    public M saveTask;
+    public Realm realm;
+
+    public RealmSession() {
+        realm = CoreApplication.getRealm();
+    }
+}
