@@ -3,9 +3,9 @@ package app.bootstrap;
 import com.zaldavo.xxdaq.MainApplication;
 
 /**
- * Holds the application for the d.d.c.g.b_2 contract.
+ * Holds the application.
  */
-public final class AppModule implements d.d.c.g.b_2 {
+public final class AppModule {
 
     private final MainApplication application;
 

@@ -18,10 +18,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zaldavo.core.R;
 import com.zaldavo.core.bean.WareBean;
 
-import app.util.ScreenUtils;
-import app.widget.CenterImageSpan;
+import app.shop.core.util.ScreenUtils;
+import lib.app.core.widget.CenterImageSpan;
 import app.widget.popup.anim.AnimationType;
-import common.util.Analytics;
+import app.analytics.Analytics;
 
 public class CouponDialog extends BaseDialog {
 

@@ -23,7 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zaldavo.core.CoreApplication;
 import com.zaldavo.core.R;
 
-import app.util.ScreenUtils;
+import app.shop.core.util.ScreenUtils;
 import app.widget.popup.CouponDialogCallback;
 import app.widget.popup.anim.AnimationType;
 import app.widget.span.IconSpan;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zaldavo.core.R;
 
-import app.util.ScreenUtils;
+import app.shop.core.util.ScreenUtils;
 import app.widget.popup.CouponDialogCallback;
 import app.widget.popup.anim.AnimationType;
 import helper.strings.StringHelper;

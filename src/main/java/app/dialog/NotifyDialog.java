@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zaldavo.core.CoreApplication;
 import com.zaldavo.core.R;
 
-import app.util.ScreenUtils;
+import app.shop.core.util.ScreenUtils;
 import app.widget.popup.anim.AnimationType;
 import app.widget.span.IconSpan;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zaldavo.core.R;
 
-import app.util.ScreenUtils;
+import app.shop.core.util.ScreenUtils;
 import app.widget.popup.anim.AnimationType;
 
 /**

@@ -10,7 +10,7 @@ import com.zaldavo.core.R;
 
 import app.shop.core.util.ScreenUtils;
 
-import app.shop.core.widget.popup.anim.AnimationType;
+import app.widget.popup.anim.AnimationType;
 
 /**
  * Small translucent loading box whose spinner is centred and sized to half the box.

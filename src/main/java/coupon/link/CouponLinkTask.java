@@ -1,6 +1,6 @@
 package coupon.link;
 
-import lib.sdk.api.link.client.Analytics;
+import app.analytics.Analytics;
 
 import android.text.TextUtils;
 

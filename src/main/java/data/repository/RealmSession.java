@@ -11,8 +11,8 @@ import java.io.Serializable;
  * Holds one Realm plus handles to pending async tasks.
  */
 public class RealmSession implements Serializable {
-    public M queryTask;
-    public M saveTask;
+    public M addHistoryTask;
+    public M clearHistoryTask;
     public Realm realm;
 
     public RealmSession() {

@@ -1,12 +1,8 @@
 package helper.strings;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.asm.MethodVisitor;
 import com.alibaba.fastjson.parser.JSONLexerBase;
 import com.alibaba.fastjson.parser.JSONScanner;
-import com.alibaba.fastjson.parser.deserializer.ASMDeserializerFactory;
-import com.umeng.commonsdk.debug.UMLogUtils;
 
 /**
  * Shared string concatenation and builder helpers.
@@ -32,25 +28,6 @@ public class StringHelper {
         return (value - origin) * scale + offset;
     }
 
-    /**
-     * The two parts are joined, then the joined name is passed to context.var, and its result is
-     * returned.
-     */
-    public static int appendVar(StringBuilder builder, String first, String second, ASMDeserializerFactory.Context context) {
-        builder.append(first);
-        builder.append(second);
-        // The builder keeps both appends after the call.
-        return context.var(builder.toString());
-    }
-
-    /**
-     * Appends to the builder passed in and returns its full contents, not just the label.
-     */
-    public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-        builder.append(view.exceptionLabel());
-        return builder.toString();
-    }
-
     public static String concatInt(String text, int number) {
         return text + number;
     }
@@ -69,14 +46,6 @@ public class StringHelper {
 
     public static String concat3(String first, String second, String third) {
         return first + second + third;
-    }
-
-    /**
-     * Appends what UMLogUtils.makeUrl returns for the path, then returns the whole builder text.
-     */
-    public static String appendUrl(String path, StringBuilder builder) {
-        builder.append(UMLogUtils.makeUrl(path));
-        return builder.toString();
     }
 
     /**

@@ -21,12 +21,12 @@ public class CollectResultCallback extends ResultCallback<WareBean> {
     public void onItems(List<WareBean> list) {
         // A null or empty result leaves the previous wares unchanged.
         if (list != null && list.size() > 0) {
-            CollectActivity.setWares(activity, list);
+            activity.wares = list;
         } else {
             activity.showStatus(0, "没有收藏的宝贝");
         }
         // The adapter is refreshed in both branches so it always shows the activity's current
         // list.
-        CollectActivity.getAdapter(activity).setNewData(CollectActivity.getWares(activity));
+        activity.adapter.setNewData(activity.wares);
     }
 }

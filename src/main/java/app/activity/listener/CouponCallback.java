@@ -1,6 +1,6 @@
 package app.activity.listener;
 
-import app.common.util.Analytics;
+import app.analytics.Analytics;
 
 import android.content.ClipData;
 import android.text.TextUtils;

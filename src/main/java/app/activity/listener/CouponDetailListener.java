@@ -1,6 +1,6 @@
 package app.activity.listener;
 
-import app.common.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Intent;
 
@@ -10,7 +10,7 @@ import com.zaldavo.xxdaq.main.activity.DetailActivity;
 
 import app.dialog.CouponDialog;
 
-import app.view.dialog.CouponDialogCallback;
+import app.widget.popup.CouponDialogCallback;
 
 /**
  * Coupon dialog callback for a single ware: logs show, close and confirm events, and on confirm

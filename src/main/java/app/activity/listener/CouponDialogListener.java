@@ -1,6 +1,6 @@
 package app.activity.listener;
 
-import app.common.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Intent;
 
@@ -9,7 +9,7 @@ import com.zaldavo.xxdaq.main.activity.SearchActivity;
 
 import app.dialog.SearchDialog;
 
-import app.view.dialog.CouponDialogCallback;
+import app.widget.popup.CouponDialogCallback;
 
 /**
  * Dialog callback for a search coupon popup: logs show, close and confirm events, and on confirm

@@ -27,8 +27,8 @@ public class DetailInfoCallback extends CountdownCallback
     public void onFinish() {
         DetailActivity.dismissLoading(activity);
         // A coupon value above zero picks the coupon link; otherwise the plain link is used.
-        boolean hasCoupon = DetailActivity.getWare(activity).getCoupon() > 0;
-        var link = hasCoupon ? DetailActivity.getWare(activity).getCllink() : DetailActivity.getWare(activity).getSllink();
+        boolean hasCoupon = activity.ware.getCoupon() > 0;
+        var link = hasCoupon ? activity.ware.getCllink() : activity.ware.getSllink();
         WebLinkClient.openInTaobao(activity.getApplicationContext(), link);
     }
 }

@@ -13,8 +13,8 @@ import androidx.annotation.RequiresApi;
 
 import com.zaldavo.xxdaq.main.activity.H5PageActivity;
 
-import app.util.ScreenUtils;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import app.shop.core.util.ScreenUtils;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 /**
  * Drives a simulated progress bar and sends URLs whose scheme is not http(s) to other apps.
@@ -34,17 +34,17 @@ public class H5WebViewClient extends WebViewClient
         super.onLoadResource(view, url);
         // Each resource adds 1 to 5 only while progress is at most 90, so the bar can overshoot to
         // 95 at most. Only page finish sets it to 100.
-        if (H5PageActivity.getProgress(activity) <= 90) {
-            H5PageActivity.setProgress(activity, H5PageActivity.getProgress(activity) + ScreenUtils.randomInt(1, 5));
-            H5PageActivity.updateProgress(activity);
+        if (activity.progress <= 90) {
+            activity.progress += ScreenUtils.randomInt(1, 5);
+            activity.resetProgress();
         }
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        H5PageActivity.setProgress(activity, 100);
-        H5PageActivity.updateProgress(activity);
+        activity.progress = 100;
+        activity.resetProgress();
         // The bar stays at 100 for the two-step countdown before it is hidden; the countdown stops
         // if the activity is destroyed.
         ScreenUtils.countdown(2, new H5LoadEndCallback(this)).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
@@ -53,8 +53,8 @@ public class H5WebViewClient extends WebViewClient
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        H5PageActivity.setProgress(activity, H5PageActivity.getProgress(activity) + ScreenUtils.randomInt(1, 5));
-        activity.mProgressBar.setProgress(H5PageActivity.getProgress(activity));
+        activity.progress += ScreenUtils.randomInt(1, 5);
+        activity.mProgressBar.setProgress(activity.progress);
     }
 
     @Override

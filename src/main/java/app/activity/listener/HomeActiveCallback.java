@@ -6,7 +6,7 @@ import com.zaldavo.xxdaq.main.activity.HomeActivity;
 import app.net.callback.BaseApiCallback;
 import data.repository.AddActiveTask;
 import data.repository.ActiveRepository;
-import app.util.ScreenUtils;
+import app.shop.core.util.ScreenUtils;
 
 /**
  * After a successful call, stores one active record for the device and day in the repository.
@@ -33,7 +33,7 @@ public class HomeActiveCallback extends BaseApiCallback {
             bean.setVscode(1003);
             bean.setToken("");
             // Any failure while building or queuing the record is printed and ignored.
-            repository.db.a(new AddActiveTask(repository, bean), null, null);
+            repository.realm.a(new AddActiveTask(repository, bean), null, null);
         } catch (Exception expt) {
             expt.printStackTrace();
         }

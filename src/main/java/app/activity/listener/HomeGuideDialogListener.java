@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.zaldavo.xxdaq.main.activity.H5PageActivity;
 import com.zaldavo.xxdaq.main.activity.HomeActivity;
 
-import app.ui.dialog.CouponDialogCallback;
+import app.widget.popup.CouponDialogCallback;
 
 /**
  * Opens the usage-guide page on confirm and reports event 4.

@@ -33,7 +33,7 @@ public class HomeMessageCallback extends ResultCallback
                     unreadCount++;
                 }
             }
-            HomeActivity.setUnreadCount(activity, unreadCount);
+            HomeActivity.updateUnreadCount(activity, unreadCount);
             activity.refreshUnreadBadge();
         }
     }

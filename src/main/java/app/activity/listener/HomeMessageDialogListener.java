@@ -8,7 +8,7 @@ import com.zaldavo.core.bean.MessageBean;
 import com.zaldavo.xxdaq.main.activity.HomeActivity;
 
 import coupon.link.WebLinkClient;
-import app.ui.dialog.CouponDialogCallback;
+import app.widget.popup.CouponDialogCallback;
 
 /**
  * Handles the message dialog's show, close and confirm actions and reports them for the message's

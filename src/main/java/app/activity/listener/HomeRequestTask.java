@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zaldavo.xxdaq.main.activity.HomeActivity;
 
 import coupon.link.WebLinkClient;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;

@@ -84,7 +84,7 @@ public class SearchLoadCallback extends WareCallback {
     }
 
     @Override
-    public void onNetworkError() {
+    public void onEnd() {
         activity.showStatus(1, "网络不给力哦~");
     }
 }

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.zaldavo.core.bean.BannerBean;
 import com.zaldavo.xxdaq.main.activity.SplashActivity;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.net.callback.BaseApiCallback;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class SplashBannerCallback extends BaseApiCallback {
             for (BannerBean bean : beans) {
                 if (!TextUtils.isEmpty(bean.getBicon())) {
                     // Uses the application context, so the load does not hold on to the activity.
-                    ImageLoader.with(activity.getApplicationContext()).load(bean.getBicon());
+                    Glide.with(activity.getApplicationContext()).load(bean.getBicon()).preload();
                 }
             }
         }

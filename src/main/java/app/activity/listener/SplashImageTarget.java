@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 
 import com.zaldavo.xxdaq.main.activity.SplashActivity;
 
-import app.image.target.ImageTarget;
-import app.image.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows the splash image once it is ready and starts the countdown; if loading fails it goes
  * straight to home.
  */
-public class SplashImageTarget extends ImageTarget {
+public class SplashImageTarget extends BitmapImageViewTarget {
     public final SplashActivity activity;
 
     public SplashImageTarget(SplashActivity activity, ImageView imageView) {
@@ -25,14 +25,14 @@ public class SplashImageTarget extends ImageTarget {
     }
 
     @Override
-    public void onImageReady(@NonNull Object resource, @Nullable Transition transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition transition) {
         // The resource is cast to Bitmap, so this target must only be used for bitmap loads.
         activity.img.setImageBitmap((Bitmap) resource);
         SplashActivity.startCountdownFor(activity);
     }
 
     @Override
-    public void onImageFailed(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         SplashActivity.navigateToHomeFor(activity);
     }
 }

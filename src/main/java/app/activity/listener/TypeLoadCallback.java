@@ -15,7 +15,7 @@ public class TypeLoadCallback extends TypeActivity.ListCallback {
 
     public TypeLoadCallback(TypeActivity activity) {
         // Qualified super call, needed because ListCallback is an inner class of TypeActivity.
-        activity.super();
+        activity.super(null);
         this.activity = activity;
     }
 

@@ -24,7 +24,7 @@ public class TypeSectionIndicatorAdapter extends IndicatorAdapter {
     @Override
     public int getCount() {
         // The count is read from the list each time, so tabs follow the list's current size.
-        return TypeSectionActivity.getTypeList(activity).size();
+        return activity.typeList.size();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class TypeSectionIndicatorAdapter extends IndicatorAdapter {
         simplePagerTitleView.setNormalColor(activity.getResources().getColor(R.color.color_ff46));
         simplePagerTitleView.setSelectedColor(-1);
         // Index i must stay below getCount(), or get() throws.
-        simplePagerTitleView.setText(TypeSectionActivity.getTypeList(activity).get(i).name);
+        simplePagerTitleView.setText(activity.typeList.get(i).name);
         simplePagerTitleView.setTextSize(12.0f);
         // Tapping a title selects the page at the same index, keeping tabs and pages aligned.
         simplePagerTitleView.setOnClickListener(v -> activity.mPager.setCurrentItem(i));

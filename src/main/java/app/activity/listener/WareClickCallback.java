@@ -1,6 +1,6 @@
 package app.activity.listener;
 
-import app.common.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -18,7 +18,7 @@ import app.dialog.DialogDismissListener;
 import app.dialog.DialogShowListener;
 
 import app.net.callback.WareCallback;
-import app.util.ScreenUtils;
+import app.shop.core.util.ScreenUtils;
 
 import java.util.Map;
 

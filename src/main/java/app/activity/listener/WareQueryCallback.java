@@ -30,7 +30,7 @@ public class WareQueryCallback extends WareCallback {
     }
 
     @Override
-    public void onKeyword(String keyword) {
+    public void onName(String keyword) {
         BaseActivity.showDialogFor(activity, keyword);
     }
 }

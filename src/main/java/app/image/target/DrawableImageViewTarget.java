@@ -8,8 +8,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.image.loader.request.transition.DefaultTransition;
-import app.image.loader.request.transition.Transition;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image view target for drawables: displayResource() receives each new resource or null, and the
@@ -28,13 +29,7 @@ public abstract class DrawableImageViewTarget<Z> extends ViewTarget<ImageView, Z
 
   @Override
   public void onLoadStarted(@Nullable Drawable placeholder) {
-    // The attachStateListenerAdded flag keeps the listener from being registered twice when loads
-    // restart on the same view.
-    View.OnAttachStateChangeListener listener = attachStateListener;
-    if (listener != null && !attachStateListenerAdded) {
-      view.addOnAttachStateChangeListener(listener);
-      attachStateListenerAdded = true;
-    }
+    super.onLoadStarted(placeholder);
     // Clear the previous resource and its animation before showing the placeholder, so an old
     // animation does not keep running under it.
     displayResource(null);
@@ -52,8 +47,8 @@ public abstract class DrawableImageViewTarget<Z> extends ViewTarget<ImageView, Z
   @Override
   public void onResourceReady( @NonNull Z resource, @Nullable Transition<? super Z> transition) {
     if (transition != null) {
-      // the cast fails for any transition that is not a DefaultTransition
-      DefaultTransition<? super Z> defaultTransition = (DefaultTransition) transition;
+      // the cast fails for any transition that is not a NoTransition
+      NoTransition<? super Z> defaultTransition = (NoTransition) transition;
     }
     displayResource(resource);
     maybeUpdateAnimatable(resource);
@@ -74,16 +69,7 @@ public abstract class DrawableImageViewTarget<Z> extends ViewTarget<ImageView, Z
 
   @Override
   public void onLoadCleared(@Nullable Drawable placeholder) {
-    TargetHelper.beforeClear();
-    // If retainAttachStateListener is set, the listener stays registered across clears and is
-    // reused by the next onLoadStarted().
-    if (!retainAttachStateListener) {
-      View.OnAttachStateChangeListener listener = attachStateListener;
-      if (listener != null && attachStateListenerAdded) {
-        view.removeOnAttachStateChangeListener(listener);
-        attachStateListenerAdded = false;
-      }
-    }
+    super.onLoadCleared(placeholder);
     // Stop the animation before the reference is dropped below; after that it could no longer be
     // stopped.
     if (animatable != null) {

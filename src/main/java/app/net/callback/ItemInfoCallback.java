@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zaldavo.core.bean.TbWareBean;
 import com.zaldavo.core.bean.WareBean;
 
-import base.compat.shared.data.store.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Expects one item under tbk_item_info_get_response.results.n_tbk_item and reports only the first

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zaldavo.core.CoreApplication;
 
 import helper.strings.StringHelper;
-import base.compat.shared.data.store.Analytics;
+import app.analytics.Analytics;
 
 public final  class SalerBlacklistCallback extends BaseApiCallback {
 

@@ -12,8 +12,8 @@ import com.zaldavo.core.bean.WareBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.net.api.util.ScreenUtils;
-import base.compat.shared.data.store.Analytics;
+import app.shop.core.util.ScreenUtils;
+import app.analytics.Analytics;
 
 /**
  * Parses a material search response, removes items whose seller id is on the stored blacklist, and

@@ -6,9 +6,9 @@ import com.alibaba.fastjson.JSON;
 import com.zaldavo.core.bean.WareBean;
 import com.zaldavo.xxdaq.main.fragment.AssortFragment;
 
-import app.common.Analytics;
+import app.analytics.Analytics;
 import app.net.callback.BaseApiCallback;
-import app.util.ScreenUtils;
+import app.shop.core.util.ScreenUtils;
 
 import java.util.List;
 

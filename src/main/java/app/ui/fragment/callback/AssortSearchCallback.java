@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.zaldavo.core.bean.WareBean;
 import com.zaldavo.xxdaq.main.fragment.AssortFragment;
 
-import app.common.Analytics;
+import app.analytics.Analytics;
 import app.net.callback.BaseApiCallback;
 
 /**

@@ -9,7 +9,7 @@ import com.zaldavo.xxdaq.R;
 import com.zaldavo.xxdaq.main.fragment.HomeFragment;
 
 import app.net.callback.BaseApiCallback;
-import app.view.span.IconSpan;
+import app.widget.span.IconSpan;
 import helper.strings.StringHelper;
 
 /**

@@ -100,6 +100,7 @@ public class WareBean extends RealmObject implements com_zaldavo_core_bean_WareB
         bean.setCollected(((WareBean) b).isCollected());
         bean.setShopTitle(((WareBean) b).getShopTitle());
         bean.setProvcity(((WareBean) b).getProvcity());
+        bean.setSalerid(((WareBean) b).getSalerid());
         bean.setCouponInfo(((WareBean) b).getCouponInfo());
 
         return bean;

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import d.b.a.c.b.a.k;
-import d.b.a.c.b.b.g_2;
-import d.b.a.c.b.b.h_2;
-import d.b.a.e.a_2;
-import d.b.a.e_2;
-import d.b.a.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Sets image cache sizes: a fixed 100 MB disk cache, and memory use tied to the heap.
  */
-public class GlideConfig extends a_2 {
+public class GlideConfig extends AppGlideModule {
 
     public int memoryCacheSize;
     public int diskCacheSize;
@@ -28,30 +28,30 @@ public class GlideConfig extends a_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean isManifestParsingEnabled() {
         // Returns false for every call.
         return false;
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull f_2 builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         //设置硬盘缓存
-        builder.h = new g_2(context, "image_manager_disk_cache", diskCacheSize);
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "image_manager_disk_cache", diskCacheSize));
         //设置内存缓存
-        builder.e = new h_2(memoryCacheSize);
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
         /**
          * 设置内存缓存
          * 1、设置内存大小
          * 2、设置bitmap池
          * */
-        builder.c = new k(memoryCacheSize);
+        builder.setBitmapPool(new LruBitmapPool(memoryCacheSize));
         // These repeat the two assignments above. The final values are the same.
-        builder.e = new h_2(memoryCacheSize);
-        builder.c = new k(memoryCacheSize);
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
+        builder.setBitmapPool(new LruBitmapPool(memoryCacheSize));
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull e_2 glide, @NonNull d.b.a.k registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull com.bumptech.glide.Registry registry) {
 
     }
 

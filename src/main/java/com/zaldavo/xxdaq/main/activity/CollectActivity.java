@@ -1,6 +1,6 @@
 package com.zaldavo.xxdaq.main.activity;
 
-import base.common.support.helper.util.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -130,7 +130,7 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
         int id = view.getId();
         // The stored copy is looked up again by sid and deleted through the repository's realm.
         // Then the list is queried again so the removed row disappears.
-        if (id == R.id.cancellation) {
+        if (id == R.id.cai_btn_cancel) {
             WareBean ware = wares.get(position);
             String sid = ware.getSid();
             L realm = collectRepository.realm;
@@ -140,7 +140,7 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
             WareBean collectedWare = (WareBean) query.c();
             collectRepository.realm.a(new DeleteWareTask(collectedWare));
             loadCollections();
-        } else if (id == R.id.last) {
+        } else if (id == R.id.cai_btn_share) {
             WareBean ware = wares.get(position);
 
             String tem = ware.getSllink();
@@ -163,6 +163,6 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
         L realm = collectRepository.realm;
         realm.b();
         // the results are handed to the callback whenever the query finishes or changes
-        new RealmQuery<>(realm, WareBean.class).b().a(results -> WareRepository.deliverResults(callback, (Z) results));
+        new RealmQuery<>(realm, WareBean.class).b().a(results -> WareRepository.queryCollected(callback, (Z) results));
     }
 }

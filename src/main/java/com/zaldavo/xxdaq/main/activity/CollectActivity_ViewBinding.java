@@ -11,7 +11,7 @@ import app.activity.listener.CollectClickListener;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.zaldavo.core.view.recycler.EasyRefreshLayout;
 import com.zaldavo.xxdaq.R;
@@ -26,13 +26,13 @@ public class CollectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.collect_back, "field 'mBack' and method 'onClick'");
-    target.mBack = c_2.a(view, R.id.collect_back, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.collect_back, "field 'mBack' and method 'onClick'");
+    target.mBack = Utils.castView(view, R.id.collect_back, "field 'mBack'", ImageView.class);
     // The view is kept so unbind can detach its click listener.
     backClickView = view;
     view.setOnClickListener(new CollectClickListener(this, target));
-    target.mRefreshLayout = c_2.b(source, R.id.easyRefreshLayout, "field 'mRefreshLayout'", EasyRefreshLayout.class);
-    target.mRecyclerView = c_2.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.easyRefreshLayout, "field 'mRefreshLayout'", EasyRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.zaldavo.xxdaq.main.activity;
 
-import base.common.support.helper.util.Analytics;
+import app.analytics.Analytics;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -41,9 +41,9 @@ import com.umeng.analytics.MobclickAgent;
 import coupon.link.WebLinkClient;
 
 import app.shop.core.util.ScreenUtils;
-import app.shop.core.view.span.IconSpan;
+import app.widget.span.IconSpan;
 
-import app.shop.core.data.SaveWareTask;
+import data.repository.AddOrUpdateWareTask;
 import data.repository.WareRepository;
 
 import e.a.L;
@@ -319,7 +319,7 @@ public class DetailActivity extends BaseActivity {
                 boolean collected = !ware.isCollected();
                 ware.setCollected(collected);
                 L.a_2.b_2 uiRefreshTask = () -> updateCollectText(collected);
-                collectRepository.asyncTask = collectRepository.realm.a(new SaveWareTask(collectRepository, ware), uiRefreshTask);
+                collectRepository.saveTask = collectRepository.realm.a(new AddOrUpdateWareTask(collectRepository, ware), uiRefreshTask);
             }
             break;
 
@@ -334,7 +334,8 @@ public class DetailActivity extends BaseActivity {
             }
             break;
 
-            case R.id.couponLayout:
+            case R.id.coupon_layout:
+            case R.id.coupon:
                 fetchCoupon();
                 break;
 
@@ -409,23 +410,23 @@ public class DetailActivity extends BaseActivity {
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(screenWidth, screenWidth);
             imageView.setLayoutParams(lp);
 
-            d.d.f.f.d_2 roundParams = new d.d.f.f.d_2();
-            Arrays.fill(roundParams.a(), 0f);
-            roundParams.a_5 = d.d.f.f.d_2.a_2.BITMAP_ONLY;
+            com.facebook.drawee.generic.RoundingParams roundParams = new com.facebook.drawee.generic.RoundingParams();
+            roundParams.setCornersRadius(0f);
+            roundParams.setRoundingMethod(com.facebook.drawee.generic.RoundingParams.RoundingMethod.BITMAP_ONLY);
 
-            d.d.f.f.b_2 fb = new d.d.f.f.b_2(getResources());
-            fb.t = roundParams;
-            fb.f = fb.c.getDrawable(R.mipmap.default_icon);
-            fb.g = d.d.f.e.s.e;
-            fb.j = fb.c.getDrawable(R.mipmap.default_icon);
-            fb.k = d.d.f.e.s.f;
-            imageView.setHierarchy(fb.a());
+            com.facebook.drawee.generic.GenericDraweeHierarchyBuilder fb = new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(getResources());
+            fb.setRoundingParams(roundParams);
+            fb.setPlaceholderImage(fb.getResources().getDrawable(R.mipmap.default_icon));
+            fb.setPlaceholderImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER);
+            fb.setFailureImage(fb.getResources().getDrawable(R.mipmap.default_icon));
+            fb.setFailureImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_INSIDE);
+            imageView.setHierarchy(fb.build());
 
-            d.d.f.a.a.d_2 pipelineDraweeControllerBuilder = d.d.f.a.a.b_2.a();
-            pipelineDraweeControllerBuilder.a(images.get(position));
-            pipelineDraweeControllerBuilder.m_2 = true;
-            pipelineDraweeControllerBuilder.q = imageView.getController();
-            imageView.setController(pipelineDraweeControllerBuilder.a());
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            pipelineDraweeControllerBuilder.setUri(images.get(position));
+            pipelineDraweeControllerBuilder.setTapToRetryEnabled(true);
+            pipelineDraweeControllerBuilder.setOldController(imageView.getController());
+            imageView.setController(pipelineDraweeControllerBuilder.build());
 
             container.addView(imageView);
             return imageView;
@@ -443,13 +444,13 @@ public class DetailActivity extends BaseActivity {
      */
     public final void startTimer() {
         ScreenUtils.delay(10, new DetailInfoCallback(this))
-                .compose(bindUntilEvent(d.h.a.a.a_2.STOP))
+                .compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.STOP))
                 .subscribe();
     }
 
     public final void dismissDialog() {
         if (loadingController != null) {
-            Dialog dialog = loadingController.dialog;
+            Dialog dialog = loadingController.popup;
             if (dialog != null && dialog.isShowing()) {
                 loadingController.dismiss();
             }

@@ -1,6 +1,6 @@
 package com.zaldavo.xxdaq.main.activity;
 
-import analytics.sdk.core.stat.util.Analytics;
+import app.analytics.Analytics;
 
 import android.Manifest;
 import android.content.Context;
@@ -48,8 +48,8 @@ import app.activity.listener.HomeRequestTask;
 import app.activity.listener.HomeVersionCallback;
 import app.shop.main.util.NotificationUtils;
 import app.shop.core.util.ScreenUtils;
-import app.shop.core.coupon.dialog.CouponDialog;
-import app.shop.core.coupon.dialog.CouponDialogCallback;
+import app.widget.popup.CouponDialog;
+import app.widget.popup.CouponDialogCallback;
 import coupon.link.WebLinkClient;
 import data.realm.Realm;
 import data.realm.RealmSchemaConnector;
@@ -57,8 +57,8 @@ import data.realm.SortOrder;
 import data.repository.ActiveRepository;
 import data.repository.MessageRepository;
 import data.repository.ResultCallback;
-import helper.permission.easy.AfterPermissionGranted;
-import helper.permission.easy.request.PermissionHelper;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -135,10 +135,10 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // The flag is set only after the native append succeeds, so a failed append leaves the
         // ordering marked as unsorted.
         ordering.sortDefined = true;
-        store.results = query.b();
+        store.messageResults = query.b();
         // The callback fires on every change to the result set, not just once. The store keeps the
         // results so close() in onDestroy can release them.
-        store.results.addChangeListener(results -> MessageRepository.deliverResults(callback, results));
+        store.messageResults.a(results -> MessageRepository.dispatchResults(callback, results));
 
         // The same device id is sent as "cid" here and in reportVisit, so both requests identify
         // the same client.
@@ -186,7 +186,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             startActivityForResult(intent, 100);
         };
         NotifyDialog dialog = new NotifyDialog(this);
-        CouponDialog content = dialog.dialog;
+        CouponDialog content = dialog.popup;
         // The dialog may not have created its inner view. In that case nothing is shown and the
         // listener is never attached.
         if (content != null) {
@@ -286,14 +286,14 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         } else {
             // Ask for the permissions
             String[] perms = permissions;
-            PermissionHelper ph = PermissionHelper.from(this);
+            PermissionHelper ph = PermissionHelper.newInstance(this);
             String[] requested = perms.clone();
             // The permissions are checked again through the helper's own context. If they are
             // granted by then, the request is skipped and a grant result of 0 is reported for each
             // permission.
             if (Analytics.hasPermissions(ph.getContext(), requested.clone())) {
                 // Already granted: report every permission as granted to the host
-                Object host = ph.host;
+                Object host = ph.getHost();
                 String[] granted = requested.clone();
                 int[] grantResults = new int[granted.length];
                 for (int i = 0; i < granted.length; i++) {
@@ -312,7 +312,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * Permission-granted callback: the visit is reported once permissions arrive.
      */
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         reportVisit();
     }
 
@@ -320,7 +320,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * Permission-denied callback. Nothing happens on denial.
      */
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {}
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {}
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -424,7 +424,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     public final void showExitDialog(){
         AlertDialog alertDialog = new AlertDialog(this);
-        alertDialog.messageView.setText("确定要退出吗?");
+        alertDialog.titleView.setText("确定要退出吗?");
         alertDialog.setCancelButton("再逛一会", view -> alertDialog.dismiss());
         alertDialog.setSureButton("确定", view -> {
             alertDialog.dismiss();
@@ -491,10 +491,10 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (value == 0){
             ImageDialog imageDialog = new ImageDialog(activity);
             CouponDialogCallback dialogCallback = new HomeGuideDialogListener(activity);
-            CouponDialog dialog = imageDialog.dialog;
+            CouponDialog dialog = imageDialog.popup;
             if (dialog != null) {
                 dialog.setOnShowListener(new DialogShowGuardListener(dialogCallback));
-                dialog.setClickListener(com.zaldavo.core.R.id.image_dialog_img, view -> imageDialog.onImageClicked(dialogCallback, view));
+                dialog.setClickListener(com.zaldavo.core.R.id.image_dialog_img, view -> imageDialog.onCloseClicked(dialogCallback, view));
                 dialog.setOnDismissListener(new DialogDismissCloseListener(dialogCallback));
             }
             imageDialog.show();
@@ -521,7 +521,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             System.exit(0);
         }
         AlertDialog dialog = new AlertDialog(activity);
-        dialog.messageView.setText("新版本已经准备好,是否免流量升级");
+        dialog.titleView.setText("新版本已经准备好,是否免流量升级");
 
         // "Upgrade now" opens the URL in any viewer. If that throws, it retries with the stock
         // browser activity. Either way this activity finishes.
@@ -554,7 +554,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void refreshUnreadBadge(){
         msgBtn.setUnreadMessage(unreadCount);
         if (homeFragment != null)
-            homeFragment.setBadge(unreadCount != 0);
+            homeFragment.showMessageBadge(unreadCount != 0);
     }
 
     public int getUnreadCount() {

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.view.ButterKnifeUtil;
+import butterknife.internal.Utils;
 
 import com.zaldavo.core.view.button.BadgeButton;
 import com.zaldavo.xxdaq.R;
@@ -25,10 +25,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.mGroup = ButterKnifeUtil.findRequiredViewAs(source, R.id.menu_radio_group, "field 'mGroup'", RadioGroup.class);
-    target.mainBtn = ButterKnifeUtil.findRequiredViewAs(source, R.id.menu_main, "field 'mainBtn'", RadioButton.class);
-    target.typeBtn = ButterKnifeUtil.findRequiredViewAs(source, R.id.menu_type, "field 'typeBtn'", RadioButton.class);
-    target.msgBtn = ButterKnifeUtil.findRequiredViewAs(source, R.id.menu_msg, "field 'msgBtn'", BadgeButton.class);
+    target.mGroup = Utils.findRequiredViewAsType(source, R.id.menu_radio_group, "field 'mGroup'", RadioGroup.class);
+    target.mainBtn = Utils.findRequiredViewAsType(source, R.id.menu_main, "field 'mainBtn'", RadioButton.class);
+    target.typeBtn = Utils.findRequiredViewAsType(source, R.id.menu_type, "field 'typeBtn'", RadioButton.class);
+    target.msgBtn = Utils.findRequiredViewAsType(source, R.id.menu_msg, "field 'msgBtn'", BadgeButton.class);
   }
 
   @Override

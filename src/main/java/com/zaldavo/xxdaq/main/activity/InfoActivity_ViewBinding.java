@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.view.ButterKnifeUtil;
+import butterknife.internal.Utils;
 
 import app.activity.listener.InfoClickListener;
 
@@ -31,14 +31,14 @@ public class InfoActivity_ViewBinding implements Unbinder {
     View view;
     // The back view is looked up once and used both as the field and as the click target. Its
     // description string names both.
-    view = ButterKnifeUtil.findRequiredView(source, R.id.m_back, "field 'mBack' and method 'onClick'");
-    target.mBack = ButterKnifeUtil.castView(view, R.id.m_back, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.m_back, "field 'mBack' and method 'onClick'");
+    target.mBack = Utils.castView(view, R.id.m_back, "field 'mBack'", ImageView.class);
     backClickListener = view;
     view.setOnClickListener(new InfoClickListener(this, target));
-    target.mIcon = ButterKnifeUtil.findRequiredViewAs(source, R.id.m_icon, "field 'mIcon'", ImageView.class);
-    target.mVersion = ButterKnifeUtil.findRequiredViewAs(source, R.id.m_version, "field 'mVersion'", TextView.class);
-    target.mInfo = ButterKnifeUtil.findRequiredViewAs(source, R.id.m_info, "field 'mInfo'", TextView.class);
-    target.mBeian = ButterKnifeUtil.findRequiredViewAs(source, R.id.m_beian, "field 'mBeian'", TextView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.m_icon, "field 'mIcon'", ImageView.class);
+    target.mVersion = Utils.findRequiredViewAsType(source, R.id.m_version, "field 'mVersion'", TextView.class);
+    target.mInfo = Utils.findRequiredViewAsType(source, R.id.m_info, "field 'mInfo'", TextView.class);
+    target.mBeian = Utils.findRequiredViewAsType(source, R.id.m_beian, "field 'mBeian'", TextView.class);
   }
 
   @Override

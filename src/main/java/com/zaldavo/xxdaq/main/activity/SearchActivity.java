@@ -1,6 +1,6 @@
 package com.zaldavo.xxdaq.main.activity;
 
-import common.android.support.tools.util.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -36,6 +36,7 @@ import com.zaldavo.xxdaq.main.adapter.SearchAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.net.callback.SellerFilterCallback;
@@ -44,12 +45,10 @@ import shop.app.core.storage.DeleteAllTask;
 import data.repository.ErrorLogCallback;
 import data.repository.NoopSuccessCallback;
 import data.repository.RealmSession;
-import shop.app.core.util.ScreenUtils;
+import app.shop.core.util.ScreenUtils;
 import app.activity.listener.SearchLoadCallback;
-import shop.app.core.view.widget.IconSpan;
-import shop.app.core.view.widget.LoadMoreMode;
-
-import d.i.a.a.a_2;
+import app.widget.span.IconSpan;
+import app.widget.refresh.LoadMoreMode;
 
 import e.a.L;
 import e.a.M;
@@ -253,10 +252,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
                 session.clearHistoryTask = session.realm.a(new DeleteAllTask(session, HistoryBean.class),
                         new NoopSuccessCallback(session), new ErrorLogCallback(session));
                 historyKeywords.clear();
-                a_2.a_3 listener = tagAdapter.b;
-                if (listener != null) {
-                    listener.a();
-                }
+                tagAdapter.notifyDataChanged();
                 break;
             case R.id.move_top:
                 hideMoveTop();
@@ -328,10 +324,15 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         }
     }
 
-    public class KeywordTagAdapter extends a_2<String> {
+    public class KeywordTagAdapter extends TagAdapter<String> {
 
         public KeywordTagAdapter(List<String> keywords) {
             super(keywords);
+        }
+
+        @Override
+        public View getView(FlowLayout parent, int position, String s) {
+            return createTagView(s);
         }
     }
 
@@ -472,9 +473,13 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
     }
 
     // accessors used by the search callbacks
-    public static void applyHistoryVisibility(SearchActivity activity, boolean visible) {
+    public static void setHistoryVisibility(SearchActivity activity, boolean visible) {
         // Same inverted flag as setHistoryVisible.
         activity.mHistoryLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+    }
+
+    public static void setLoading(SearchActivity activity, boolean loading) {
+        activity.loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     public static TextView newTagView(SearchActivity activity, String s) {

@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.zaldavo.core.view.recycler.EasyRefreshLayout;
 import com.zaldavo.xxdaq.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.activity.listener.SearchClickListener;
-import shop.app.main.ui.listener.SearchTextClickListener;
+import app.activity.listener.SearchClickListenerB;
 import app.activity.listener.SearchTouchListener;
-import shop.app.main.ui.listener.ClearHistoryClickListener;
-import shop.app.main.ui.listener.MoveTopClickListener;
+import app.activity.listener.SearchClickListenerC;
+import app.activity.listener.SearchClickListenerD;
 
 /**
  * Binds SearchActivity's views and sends their clicks and touches back to the activity.
@@ -48,34 +48,34 @@ public class SearchActivity_ViewBinding implements Unbinder {
         View view;
         // a() is used for views that get a listener and b() for views that are only fields, so
         // each one is looked up once.
-        view = c_2.a(source, R.id.iv_back, "field 'mBack' and method 'onClick'");
-        target.mBack = c_2.a(view, R.id.iv_back, "field 'mBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'mBack' and method 'onClick'");
+        target.mBack = Utils.castView(view, R.id.iv_back, "field 'mBack'", ImageView.class);
         view2131231085 = view;
         view.setOnClickListener(new SearchClickListener(this,target));
-        target.searchIcon = c_2.b(source, R.id.iv_search_icon, "field 'searchIcon'", ImageView.class);
-        view = c_2.a(source, R.id.et_search_text, "field 'mEditText' and method 'onClick'");
-        target.mEditText = c_2.a(view, R.id.et_search_text, "field 'mEditText'", EditText.class);
+        target.searchIcon = Utils.findRequiredViewAsType(source, R.id.iv_search_icon, "field 'searchIcon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.et_search_text, "field 'mEditText' and method 'onClick'");
+        target.mEditText = Utils.castView(view, R.id.et_search_text, "field 'mEditText'", EditText.class);
         view2131231093 = view;
-        view.setOnClickListener(new SearchTextClickListener(this,target));
-        view = c_2.a(source, R.id.btn_search_confirm, "field 'mSearchBtn' and method 'onTouch'");
-        target.mSearchBtn = c_2.a(view, R.id.btn_search_confirm, "field 'mSearchBtn'", TextView.class);
+        view.setOnClickListener(new SearchClickListenerB(this,target));
+        view = Utils.findRequiredView(source, R.id.btn_search_confirm, "field 'mSearchBtn' and method 'onTouch'");
+        target.mSearchBtn = Utils.castView(view, R.id.btn_search_confirm, "field 'mSearchBtn'", TextView.class);
         view2131231088 = view;
         // The search button uses a touch listener rather than a click listener, so that press and
         // release can change its opacity.
         view.setOnTouchListener(new SearchTouchListener(this,target));
-        target.mHistoryText = c_2.b(source, R.id.tv_search_history, "field 'mHistoryText'", TextView.class);
-        view = c_2.a(source, R.id.tv_clear_history, "field 'mHistoryClear' and method 'onClick'");
-        target.mHistoryClear = c_2.a(view, R.id.tv_clear_history, "field 'mHistoryClear'", TextView.class);
+        target.mHistoryText = Utils.findRequiredViewAsType(source, R.id.tv_search_history, "field 'mHistoryText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_clear_history, "field 'mHistoryClear' and method 'onClick'");
+        target.mHistoryClear = Utils.castView(view, R.id.tv_clear_history, "field 'mHistoryClear'", TextView.class);
         view2131231096 = view;
-        view.setOnClickListener(new ClearHistoryClickListener(this,target));
-        target.mFlowLayout = c_2.b(source, R.id.tagFlowLayout, "field 'mFlowLayout'", TagFlowLayout.class);
-        target.mHistoryLayout = c_2.b(source, R.id.history_layout, "field 'mHistoryLayout'", LinearLayout.class);
-        target.mRefreshLayout = c_2.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", EasyRefreshLayout.class);
-        target.mRecyclerView = c_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        view = c_2.a(source, R.id.move_top, "field 'moveTop' and method 'onClick'");
-        target.moveTop = c_2.a(view, R.id.move_top, "field 'moveTop'", ImageView.class);
+        view.setOnClickListener(new SearchClickListenerC(this,target));
+        target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.tagFlowLayout, "field 'mFlowLayout'", TagFlowLayout.class);
+        target.mHistoryLayout = Utils.findRequiredViewAsType(source, R.id.history_layout, "field 'mHistoryLayout'", LinearLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", EasyRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.move_top, "field 'moveTop' and method 'onClick'");
+        target.moveTop = Utils.castView(view, R.id.move_top, "field 'moveTop'", ImageView.class);
         view2131230774 = view;
-        view.setOnClickListener(new MoveTopClickListener(this,target));
+        view.setOnClickListener(new SearchClickListenerD(this,target));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zaldavo.xxdaq.main.activity;
 
-import common.android.support.tools.util.Analytics;
+import app.analytics.Analytics;
 
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -12,9 +12,9 @@ import com.zaldavo.xxdaq.R;
 
 import helper.strings.StringHelper;
 
-import d.b.a.e_2;
+import com.bumptech.glide.Glide;
 
-import shop.app.core.util.ScreenUtils;
+import app.shop.core.util.ScreenUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -49,13 +49,11 @@ public class ShareActivity extends BaseActivity implements View.OnLongClickListe
         setFullScreen();
         try {
             img.setOnLongClickListener(this);
-            Analytics.checkNotNull(this,
-                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             // Image load errors are caught, so the screen stays open even with no image.
-            e_2.b(this).h.a(this)
-                    .a()
-                    .a(Analytics.decode("ZdtUJ6lNf8cnFE3IEqjS1a2CNJAAmNo5QHbcqmbdmJoJd5sxbSkueLJsjiA"))
-                    .a(img);
+            Glide.with(this)
+                    .asDrawable()
+                    .load(Analytics.decode("ZdtUJ6lNf8cnFE3IEqjS1a2CNJAAmNo5QHbcqmbdmJoJd5sxbSkueLJsjiA"))
+                    .into(img);
             // The drawing cache is turned on so onLongClick can read the displayed pixels as a
             // bitmap.
             img.setDrawingCacheEnabled(true);

@@ -1,6 +1,6 @@
 package com.zaldavo.xxdaq.main.activity;
 
-import common.android.support.tools.util.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,18 +13,18 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 
 import com.zaldavo.xxdaq.R;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import d.b.a.c.b.r;
-import d.b.a.e_2;
-import d.b.a.g.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import product.category.ProductType;
 import app.activity.listener.SplashImageTarget;
 import app.activity.listener.SplashBannerCallback;
 import app.activity.listener.SplashResultCallback;
 import app.activity.listener.SplashTimerCallback;
-import d.h.a.a.a_2;
-import shop.app.core.util.ScreenUtils;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import app.shop.core.util.ScreenUtils;
 
 /**
  * Splash screen: shows a bundled image, fetches first data, then moves to the home screen after a
@@ -54,8 +54,8 @@ public class SplashActivity extends RxAppCompatActivity {
 
         SplashImageTarget splashImageTarget = new SplashImageTarget(this, img);
         // The options are built once and reused for loading the bundled splash image.
-        f_2 options = new f_2().a(true).a(r.a).b();
-        e_2.a(this).a().a("file:///android_asset/splash.png").a_6(options).a(splashImageTarget);
+        RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
+        Glide.with(this).asBitmap().load("file:///android_asset/splash.png").apply(options).into(splashImageTarget);
         try {
             Analytics.requestBanner(new SplashBannerCallback(this));
             Analytics.requestGoods(ProductType.codeOfLabel("推荐"), new SplashResultCallback(this));
@@ -79,7 +79,7 @@ public class SplashActivity extends RxAppCompatActivity {
         // The 3-step countdown is tied to DESTROY, so its callback cannot fire after the activity
         // is gone.
         ScreenUtils.countdown(3, new SplashTimerCallback(this))
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe();
     }
 
@@ -129,11 +129,11 @@ public class SplashActivity extends RxAppCompatActivity {
         return prevData;
     }
 
-    public static void runCountdown(SplashActivity activity) {
+    public static void startCountdownFor(SplashActivity activity) {
         activity.startCountdown();
     }
 
-    public static void openHome(SplashActivity activity) {
+    public static void navigateToHomeFor(SplashActivity activity) {
         activity.navigateToHome();
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.zaldavo.xxdaq.R;
 
@@ -20,9 +20,9 @@ public class SplashActivity_ViewBinding implements Unbinder {
     @UiThread
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
-        target.img = c_2.b(source, R.id.splash_img, "field 'img'", ImageView.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.splash_img, "field 'img'", ImageView.class);
         // The timer view is looked up but kept only in a local variable, so no field is set.
-        TextView textView = c_2.b(source, R.id.tv_timer, "field 'mTextView'", TextView.class);
+        TextView textView = Utils.findRequiredViewAsType(source, R.id.tv_timer, "field 'mTextView'", TextView.class);
     }
 
     @Override

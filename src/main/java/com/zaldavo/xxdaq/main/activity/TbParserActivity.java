@@ -1,6 +1,6 @@
 package com.zaldavo.xxdaq.main.activity;
 
-import support.app.common.ui.helper.Analytics;
+import app.analytics.Analytics;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
-import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import app.dialog.TranslateLoadingDialog;
 import app.shop.core.util.ScreenUtils;
@@ -44,8 +44,8 @@ public class TbParserActivity extends RxAppCompatActivity {
     public WebViewClient webViewClient = new TbParserWebViewClient(this);
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(2131427368);
         Analytics.setStatusBarColor(this, false, 2131034268);
@@ -81,7 +81,7 @@ public class TbParserActivity extends RxAppCompatActivity {
      */
     public void hideLoading(){
         if (loadingHelper != null) {
-            Dialog dialog = loadingHelper.dialog;
+            Dialog dialog = loadingHelper.popup;
             if (dialog != null && dialog.isShowing()) {
                 loadingHelper.dismiss();
             }

@@ -1,6 +1,6 @@
 package com.zaldavo.xxdaq.main.activity;
 
-import support.app.common.ui.helper.Analytics;
+import app.analytics.Analytics;
 
 import android.os.Bundle;
 

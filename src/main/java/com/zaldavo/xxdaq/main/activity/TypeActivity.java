@@ -1,6 +1,6 @@
 package com.zaldavo.xxdaq.main.activity;
 
-import support.app.common.ui.helper.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -30,8 +30,8 @@ import com.zaldavo.xxdaq.R;
 import com.zaldavo.xxdaq.main.adapter.TypeAdapter;
 
 import app.net.callback.BaseApiCallback;
-import app.shop.core.view.CenterImageSpan;
-import app.shop.core.view.refresh.LoadMoreMode;
+import lib.app.core.widget.CenterImageSpan;
+import app.widget.refresh.LoadMoreMode;
 import app.activity.listener.TypeLoadCallback;
 import product.category.MaterielType;
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.base.ui.util.Analytics;
+import app.analytics.Analytics;
 
 import com.zaldavo.core.view.indicator.MagicIndicator;
 import com.zaldavo.xxdaq.R;
@@ -26,7 +26,7 @@ import product.category.MaterielType;
 import lib.app.core.widget.CenterImageSpan;
 import lib.app.core.widget.indicator.IndicatorNavigator;
 import lib.app.core.widget.indicator.IndicatorPageListener;
-import lib.app.core.widget.indicator.adapter.IndicatorAdapter;
+import app.view.indicator.base.IndicatorAdapter;
 import app.activity.listener.TypeSectionIndicatorAdapter;
 
 import java.util.Arrays;

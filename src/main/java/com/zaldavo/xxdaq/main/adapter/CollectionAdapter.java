@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import app.common.base.ui.util.Analytics;
+import app.analytics.Analytics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavo.core.CoreApplication;
@@ -23,8 +23,8 @@ import com.zaldavo.core.bean.WareBean;
 import com.zaldavo.core.view.recycler.RecyclerViewHolder;
 import com.zaldavo.xxdaq.R;
 
-import lib.app.core.util.ScreenUtils;
-import lib.app.core.widget.span.IconSpan;
+import app.shop.core.util.ScreenUtils;
+import app.widget.span.IconSpan;
 
 import java.util.List;
 

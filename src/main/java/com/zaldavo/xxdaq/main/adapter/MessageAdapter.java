@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.common.base.ui.util.Analytics;
+import app.analytics.Analytics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavo.core.CoreApplication;
@@ -20,7 +20,7 @@ import com.zaldavo.core.bean.MessageBean;
 import com.zaldavo.core.view.recycler.RecyclerViewHolder;
 import com.zaldavo.xxdaq.R;
 
-import lib.app.core.util.ScreenUtils;
+import app.shop.core.util.ScreenUtils;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.zaldavo.core.CoreApplication;
 import com.zaldavo.core.view.recycler.RecyclerViewHolder;
 import com.zaldavo.xxdaq.R;
 
-import lib.app.core.util.ScreenUtils;
+import app.shop.core.util.ScreenUtils;
 import lib.app.core.widget.CenterImageSpan;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.zaldavo.xxdaq.main.adapter;
 
-import common.app.base.util.tools.Analytics;
+import app.analytics.Analytics;
 
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -24,8 +24,8 @@ import com.zaldavo.core.bean.WareBean;
 import com.zaldavo.core.view.recycler.RecyclerViewHolder;
 import com.zaldavo.xxdaq.R;
 
-import shared.module.core.util.ScreenUtils;
-import shared.module.core.widget.span.IconSpan;
+import app.shop.core.util.ScreenUtils;
+import app.widget.span.IconSpan;
 import helper.strings.StringHelper;
 
 import java.io.Serializable;

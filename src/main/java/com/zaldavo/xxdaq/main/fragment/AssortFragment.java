@@ -1,6 +1,6 @@
 package com.zaldavo.xxdaq.main.fragment;
 
-import common.app.base.util.tools.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +26,7 @@ import com.zaldavo.xxdaq.main.adapter.AnimationAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import app.net.callback.BaseApiCallback;
-import shared.module.core.util.ScreenUtils;
+import app.shop.core.util.ScreenUtils;
 import app.ui.fragment.callback.AssortLoadCallback;
 import app.ui.fragment.callback.AssortSearchCallback;
 
@@ -89,7 +89,7 @@ public class AssortFragment extends BaseFragment implements BaseQuickAdapter.OnI
         return fragment.footerView;
     }
 
-    public static void callResetAndRefresh(AssortFragment fragment) {
+    public static void refreshFragment(AssortFragment fragment) {
         fragment.resetAndRefresh();
     }
 

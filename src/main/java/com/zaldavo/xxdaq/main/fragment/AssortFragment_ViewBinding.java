@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ButterKnifeUtil;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zaldavo.core.view.recycler.EasyRefreshLayout;
@@ -32,13 +32,13 @@ public class AssortFragment_ViewBinding implements Unbinder {
 
     View view;
     // looked up only to make sure the views exist
-    SimpleDraweeView headImg = ButterKnifeUtil.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", SimpleDraweeView.class);
-    GridView gridView = ButterKnifeUtil.findRequiredViewAsType(source, R.id.my_gridview, "field 'gridView'", GridView.class);
-    target.mRefreshLayout = ButterKnifeUtil.findRequiredViewAsType(source, R.id.refresh, "field 'mRefreshLayout'", EasyRefreshLayout.class);
-    target.mRecyclerView = ButterKnifeUtil.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    SimpleDraweeView headImg = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", SimpleDraweeView.class);
+    GridView gridView = Utils.findRequiredViewAsType(source, R.id.my_gridview, "field 'gridView'", GridView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefreshLayout'", EasyRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
     // moveTop also gets the click listener, so the view is kept to remove it in unbind.
-    view = ButterKnifeUtil.findRequiredView(source, R.id.move_top, "field 'moveTop' and method 'onClick'");
-    target.moveTop = ButterKnifeUtil.castView(view, R.id.move_top, "field 'moveTop'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.move_top, "field 'moveTop' and method 'onClick'");
+    target.moveTop = Utils.castView(view, R.id.move_top, "field 'moveTop'", ImageView.class);
     moveTopView = view;
     view.setOnClickListener(new AssortClickListener(this, target));
   }

@@ -1,6 +1,6 @@
 package com.zaldavo.xxdaq.main.fragment;
 
-import common.app.base.util.tools.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +30,7 @@ import com.zaldavo.core.CoreApplication;
 import com.zaldavo.xxdaq.R;
 import com.zaldavo.xxdaq.main.activity.H5PageActivity;
 
-import shared.module.core.util.ScreenUtils;
+import app.shop.core.util.ScreenUtils;
 import app.ui.fragment.callback.BaseFragmentScrollListener;
 
 /**

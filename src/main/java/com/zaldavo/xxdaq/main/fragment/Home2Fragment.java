@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.ali.auth.third.ui.R;
+import com.zaldavo.xxdaq.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavo.core.CoreApplication;
 import com.zaldavo.core.bean.BannerBean;
@@ -36,9 +36,9 @@ import com.zaldavo.xxdaq.main.activity.TypeSectionActivity;
 import com.zaldavo.xxdaq.main.adapter.LinearAdapter;
 import com.zhy.http.okhttp.callback.Callback;
 
-import d.b.a.g.f_2;
-import core.utils.ScreenUtils;
-import core.widget.span.IconSpan;
+import com.bumptech.glide.request.RequestOptions;
+import app.shop.core.util.ScreenUtils;
+import app.widget.span.IconSpan;
 import app.ui.fragment.callback.HomeSearchCallback;
 import app.ui.fragment.callback.HomeBannerCallback;
 import app.ui.fragment.callback.Home2ListCallback;
@@ -89,8 +89,8 @@ public class Home2Fragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initScreenSize() {
+        super.initScreenSize();
 
         bannerWidth = CoreApplication.screenWidth;
         iconUnit = ScreenUtils.getUnitSize(getContext());
@@ -378,7 +378,7 @@ public class Home2Fragment extends BaseFragment implements View.OnClickListener,
         return wares;
     }
 
-    public static List getBanners(Home2Fragment fragment) {
+    public static List<BannerBean> getBanners(Home2Fragment fragment) {
         return fragment.banners;
     }
 
@@ -390,11 +390,11 @@ public class Home2Fragment extends BaseFragment implements View.OnClickListener,
         return fragment.wares;
     }
 
-    public static LinearAdapter getWareAdapter(Home2Fragment fragment) {
+    public static LinearAdapter getAdapter(Home2Fragment fragment) {
         return fragment.adapter;
     }
 
-    public static View getLoadingView2(Home2Fragment fragment) {
+    public static View getFooterView(Home2Fragment fragment) {
         return fragment.loadingView2;
     }
 
@@ -409,10 +409,10 @@ public class Home2Fragment extends BaseFragment implements View.OnClickListener,
             // The shared default is created lazily on the first banner page and then reused by
             // every later page.
             if (CoreApplication.defaultImageOptions == null) {
-                CoreApplication.defaultImageOptions = new f_2().b(com.zaldavo.core.R.mipmap.taobao_loading).a(com.zaldavo.core.R.mipmap.taobao_loading);
+                CoreApplication.defaultImageOptions = new RequestOptions().placeholder(com.zaldavo.core.R.mipmap.taobao_loading).error(com.zaldavo.core.R.mipmap.taobao_loading);
             }
-            f_2 options = CoreApplication.defaultImageOptions.b();
-            d.b.a.e_2.c(context).a().a(url).a_6(options).a(iv);
+            RequestOptions options = CoreApplication.defaultImageOptions.centerCrop();
+            com.bumptech.glide.Glide.with(context).asDrawable().load(url).apply(options).into(iv);
             // Each page is sized to the full screen width and the current bannerHeight.
             container.addView(iv, new ViewGroup.LayoutParams(bannerWidth, bannerHeight));
             return iv;

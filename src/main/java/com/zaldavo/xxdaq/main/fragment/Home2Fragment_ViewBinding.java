@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
-import com.ali.auth.third.ui.R;
+import com.zaldavo.xxdaq.R;
 import com.zaldavo.core.view.recycler.EasyRefreshLayout;
 
 import app.ui.fragment.callback.Home2ClickListener;
@@ -33,23 +33,23 @@ public class Home2Fragment_ViewBinding implements Unbinder {
     public Home2Fragment_ViewBinding(Home2Fragment target, View source) {
         this.target = target;
 
-        target.mainLayout = c_2.b(source, R.id.home2_main_layout, "field 'mainLayout'", FrameLayout.class);
-        target.headTitle = c_2.b(source, R.id.home2_head_title, "field 'headTitle'", TextView.class);
-        target.gonglueLayout = c_2.b(source, R.id.home2_gonglue_layout, "field 'gonglueLayout'", RelativeLayout.class);
-        target.gonglueLeft = c_2.b(source, R.id.home2_gonglue_left, "field 'gonglueLeft'", TextView.class);
+        target.mainLayout = Utils.findRequiredViewAsType(source, R.id.home2_main_layout, "field 'mainLayout'", FrameLayout.class);
+        target.headTitle = Utils.findRequiredViewAsType(source, R.id.home2_head_title, "field 'headTitle'", TextView.class);
+        target.gonglueLayout = Utils.findRequiredViewAsType(source, R.id.home2_gonglue_layout, "field 'gonglueLayout'", RelativeLayout.class);
+        target.gonglueLeft = Utils.findRequiredViewAsType(source, R.id.home2_gonglue_left, "field 'gonglueLeft'", TextView.class);
         // Both clickable views are kept as fields here, so unbind can remove their listeners after
         // the target's fields are cleared.
-        View view = c_2.a(source, R.id.home2_gonglue_right, "field 'gonglueRight' and method 'onClicked'");
-        target.gonglueRight = c_2.a(view, R.id.home2_gonglue_right, "field 'gonglueRight'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.home2_gonglue_right, "field 'gonglueRight' and method 'onClicked'");
+        target.gonglueRight = Utils.castView(view, R.id.home2_gonglue_right, "field 'gonglueRight'", TextView.class);
         gonglueRightView = view;
         view.setOnClickListener(new Home2ClickListener(this, target));
-        view = c_2.a(source, R.id.home2_search_view, "field 'searchView' and method 'onClicked'");
-        target.searchView = c_2.a(view, R.id.home2_search_view, "field 'searchView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.home2_search_view, "field 'searchView' and method 'onClicked'");
+        target.searchView = Utils.castView(view, R.id.home2_search_view, "field 'searchView'", TextView.class);
         searchClickView = view;
         view.setOnClickListener(new Home2ButtonClickListener(this, target));
-        target.listLayout = c_2.b(source, R.id.home2_list_layout, "field 'listLayout'", RelativeLayout.class);
-        target.mRefreshLayout = c_2.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", EasyRefreshLayout.class);
-        target.mRecyclerView = c_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.listLayout = Utils.findRequiredViewAsType(source, R.id.home2_list_layout, "field 'listLayout'", RelativeLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", EasyRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @CallSuper

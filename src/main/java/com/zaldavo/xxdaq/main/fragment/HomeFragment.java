@@ -1,6 +1,6 @@
 package com.zaldavo.xxdaq.main.fragment;
 
-import lib.common.net.api.stats.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -47,12 +47,12 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import product.category.MaterielType;
 import product.category.ProductType;
 import app.shop.core.util.ScreenUtils;
-import app.shop.core.widget.span.IconSpan;
+import app.widget.span.IconSpan;
 import app.ui.fragment.callback.HomeSearchHintCallback;
 import app.ui.fragment.callback.HomeBannerFragmentCallback;
 import app.ui.fragment.callback.HomeFragmentListCallback;
-import d.d.f.e.s;
-import d.d.f.f.d_2;
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
+import com.facebook.drawee.generic.RoundingParams;
 
 import java.util.Arrays;
 import java.util.List;
@@ -420,21 +420,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             view.setTag(position);
             view.setPadding(0, 0, 0, 0);
             view.setLayoutParams(new ViewGroup.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bannerHeight));
-            d_2 param = new d_2();
-            Arrays.fill(param.a(), 0.0F);
-            param.a_5 = d_2.a_2.BITMAP_ONLY;
-            d.d.f.f.b_2 builder = new d.d.f.f.b_2(getResources());
-            builder.t = param;
-            builder.f = builder.c.getDrawable(R.drawable.no_image);
-            builder.g = s.f;
-            builder.j = builder.c.getDrawable(R.drawable.no_image);
-            builder.k = s.f;
-            view.setHierarchy(builder.a());
-            d.d.f.a.a.d_2 controllerBuilder = d.d.f.a.a.b_2.a();
-            controllerBuilder.a(bannerUrls.get(position));
-            controllerBuilder.m_2 = true;
-            controllerBuilder.q = view.getController();
-            view.setController(controllerBuilder.a());
+            RoundingParams param = new RoundingParams();
+            param.setCornersRadius(0.0F);
+            param.setRoundingMethod(RoundingParams.RoundingMethod.BITMAP_ONLY);
+            com.facebook.drawee.generic.GenericDraweeHierarchyBuilder builder = new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(getResources());
+            builder.setRoundingParams(param);
+            builder.setPlaceholderImage(builder.getResources().getDrawable(R.drawable.no_image));
+            builder.setPlaceholderImageScaleType(ScaleType.CENTER_INSIDE);
+            builder.setFailureImage(builder.getResources().getDrawable(R.drawable.no_image));
+            builder.setFailureImageScaleType(ScaleType.CENTER_INSIDE);
+            view.setHierarchy(builder.build());
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            controllerBuilder.setUri(bannerUrls.get(position));
+            controllerBuilder.setTapToRetryEnabled(true);
+            controllerBuilder.setOldController(view.getController());
+            view.setController(controllerBuilder.build());
             view.setOnClickListener(HomeFragment.this::onClick);
             container.addView(view);
             return view;
@@ -500,7 +500,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         return wares;
     }
 
-    public static void notifyBannerChanged(HomeFragment fragment) {
+    public static void refreshBanner(HomeFragment fragment) {
         fragment.updateBanner();
     }
 

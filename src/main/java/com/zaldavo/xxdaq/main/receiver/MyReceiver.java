@@ -67,7 +67,7 @@ public class MyReceiver extends BroadcastReceiver {
         livenessAlarmReceiver.setAction("notification.alerm.task");
         // The request code is fixed per package and FLAG_UPDATE_CURRENT is used, so each call
         // replaces the pending alarm rather than adding another.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, context.getPackageName().hashCode(), livenessAlarmReceiver, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, context.getPackageName().hashCode(), livenessAlarmReceiver, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // From M on, setExactAndAllowWhileIdle lets the alarm fire in Doze. From KitKat, plain
         // set() may be batched, so setExact is used. Exact alarms are one-shot, which is why
         // onReceive reschedules.

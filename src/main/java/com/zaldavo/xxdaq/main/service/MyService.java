@@ -1,6 +1,6 @@
 package com.zaldavo.xxdaq.main.service;
 
-import app.core.common.net.report.Analytics;
+import app.analytics.Analytics;
 
 import android.app.Service;
 import android.content.Context;
@@ -105,7 +105,7 @@ public class MyService extends Service {
             }
             // Each call overwrites pusher.subscription, so only the latest subscription is kept in
             // this field.
-            pusher.subscription = pusher.source.b( (item)->{
+            pusher.subscription = pusher.source.subscribe( (item)->{
                 MessagePusher.push(message, item);
             });
         }catch (Exception ex){

@@ -1,0 +1,34 @@
+package com.zaldavo.core.bean;
+
+/**
+ * Envelope of every app-server reply: code 1 is success; data stays JSON text for a second parse.
+ */
+public class ResultBean {
+    private int code;
+    private String msg;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,33 @@
+package d.core.data.db;
+
+import android.content.Context;
+
+import com.zaldavo.core.CoreApplication;
+import com.zaldavo.core.bean.WareBean;
+
+import e.a.Realm;
+
+import io.realm.RealmQuery;
+
+/**
+ * Stores pushed wares. A ware whose sid is already stored is left as it is, so a pushed copy never
+ * clears the user's collected flag. The context argument is unused.
+ */
+public class WareDao {
+    public WareDao(Context context) {
+    }
+
+    public void save(WareBean ware) {
+        Realm realm = CoreApplication.getRealm();
+        try {
+            realm.a(r -> {
+                r.b();
+                if (new RealmQuery<>(r, WareBean.class).a("sid", ware.getSid()).c() == null) {
+                    r.b(ware);
+                }
+            });
+        } finally {
+            realm.close();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for AlibcTradeCallback of the Alibaba Baichuan trade SDK: the result of a trade page.
+// No stand-in here ever starts a trade, so nothing calls it on its own.
+package com.alibaba.baichuan.android.trade.callback;
+
+import com.alibaba.baichuan.android.trade.model.TradeResult;
+
+public interface AlibcTradeCallback {
+    void onTradeSuccess(TradeResult tradeResult);
+
+    void onFailure(int code, String msg);
+}

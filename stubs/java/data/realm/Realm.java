@@ -1,0 +1,242 @@
+package data.realm;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import e.a.Z;
+import e.a.c.b.b_2;
+import io.realm.RealmObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stands in for io.realm.Realm (with BaseRealm): one in-memory store of RealmObjects shared by every
+ * handle. getDefaultInstance hands out one counted instance; live results re-run their query after
+ * each commit and their listeners are called on the main looper. e.a.L and e.a.Realm are empty
+ * subclasses of this class.
+ */
+public class Realm {
+    static final Map<Class<?>, List<RealmObject>> TABLES = new HashMap<>();
+    static final Map<Class<?>, List<Field>> FIELDS = new HashMap<>();
+    static final List<Z<?>> LIVE = new ArrayList<>();
+    static e.a.Realm shared;
+    static int refs;
+    /** Bumped on every commit; results re-run their query when it changed. */
+    public static long version;
+
+    public final RealmConfiguration e_4 = new RealmConfiguration();
+    boolean closed;
+
+    public interface Transaction {
+        void execute(e.a.Realm realm);
+
+        interface OnSuccess {
+            void onSuccess();
+        }
+
+        interface OnError {
+            void onError(Throwable error);
+        }
+    }
+
+    /** Shortened names: a_2.b_2 is Transaction.OnSuccess. */
+    public interface a_2 {
+        interface b_2 extends Transaction.OnSuccess {
+        }
+    }
+
+    public static class RealmConfiguration {
+        public final String f = "default.realm";
+    }
+
+    public static synchronized e.a.Realm getDefaultInstance() {
+        if (shared == null) {
+            shared = new e.a.Realm();
+        }
+        refs++;
+        return shared;
+    }
+
+    public void close() {
+        synchronized (Realm.class) {
+            if (closed || --refs > 0) {
+                return;
+            }
+            closed = true;
+            shared = null;
+            LIVE.removeIf(z -> z.a == this);
+        }
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public void checkIfValid() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
+    }
+
+    public void b() {
+        checkIfValid();
+    }
+
+    public Realm getSchema() {
+        checkIfValid();
+        return this;
+    }
+
+    /** executeTransaction: runs tx under the store lock, then notifies every live result. */
+    public void a(Transaction tx) {
+        checkIfValid();
+        synchronized (Realm.class) {
+            try {
+                tx.execute((e.a.Realm) this);
+            } finally {
+                version++;
+                for (Z<?> z : new ArrayList<>(LIVE)) {
+                    post(z::fire);
+                }
+            }
+        }
+    }
+
+    public e.a.M a(Transaction tx, Transaction.OnSuccess onSuccess) {
+        return a(tx, onSuccess, null);
+    }
+
+    /** executeTransactionAsync: runs tx at once; the callbacks come later on the main looper unless cancelled. */
+    public e.a.M a(Transaction tx, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
+        b_2 task = new b_2();
+        Throwable failure = null;
+        try {
+            a(tx);
+        } catch (Throwable e) {
+            failure = e;
+        }
+        Throwable error = failure;
+        post(() -> {
+            if (task.cancelled) {
+                return;
+            }
+            if (error == null) {
+                if (onSuccess != null) onSuccess.onSuccess();
+            } else if (onError != null) {
+                onError.onError(error);
+            } else {
+                throw new RuntimeException("Async transaction failed", error);
+            }
+        });
+        return task;
+    }
+
+    /** copyToRealm: a managed object comes back as it is; otherwise a managed copy is stored. */
+    public <E extends RealmObject> E b(E object) {
+        checkIfValid();
+        a(object);
+        List<RealmObject> rows = rows(object.getClass());
+        if (rows.contains(object)) {
+            return object;
+        }
+        E copy = copy(object);
+        rows.add(copy);
+        return copy;
+    }
+
+    /** copyOrUpdate (no primary keys here, so it is copyToRealm). */
+    public <E extends RealmObject> E a(E object, boolean update, Map cache, Set flags) {
+        return b(object);
+    }
+
+    /** checkNotNullObject (not generic, so a lambda argument of a() is always a Transaction). */
+    public void a(RealmObject object) {
+        if (object == null) {
+            throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
+        }
+    }
+
+    /** copyFromRealm: unmanaged copies. */
+    public <E extends RealmObject> List<E> a(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) {
+            copies.add(copy(object));
+        }
+        return copies;
+    }
+
+    public void delete(Class<? extends RealmObject> clazz) {
+        checkIfValid();
+        rows(clazz).clear();
+    }
+
+    public static synchronized List<RealmObject> rows(Class<?> clazz) {
+        return TABLES.computeIfAbsent(clazz, k -> new ArrayList<>());
+    }
+
+    /** The stored fields of a class: its instance fields that are neither static, final nor transient. */
+    public static synchronized List<Field> fields(Class<?> clazz) {
+        return FIELDS.computeIfAbsent(clazz, k -> {
+            List<Field> list = new ArrayList<>();
+            for (Class<?> c = k; c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    if ((f.getModifiers() & (Modifier.STATIC | Modifier.FINAL | Modifier.TRANSIENT)) == 0 && !f.isSynthetic()) {
+                        f.setAccessible(true);
+                        list.add(f);
+                    }
+                }
+            }
+            return list;
+        });
+    }
+
+    public static Field field(Class<?> clazz, String name) {
+        for (Field f : fields(clazz)) {
+            if (f.getName().equals(name)) {
+                return f;
+            }
+        }
+        throw new IllegalArgumentException("Invalid field name: '" + name + "' in " + clazz.getSimpleName());
+    }
+
+    public static Object value(Field f, Object row) {
+        try {
+            return f.get(row);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <E> E copy(E object) {
+        try {
+            E copy = (E) object.getClass().getDeclaredConstructor().newInstance();
+            for (Field f : fields(object.getClass())) {
+                f.set(copy, f.get(object));
+            }
+            return copy;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    /** Results are lists that compare by content, so they are kept by identity. */
+    public static synchronized void listen(Z<?> results) {
+        unlisten(results);
+        LIVE.add(results);
+    }
+
+    public static synchronized void unlisten(Z<?> results) {
+        LIVE.removeIf(z -> z == results);
+    }
+}

@@ -1,0 +1,133 @@
+package io.realm;
+
+import data.realm.Realm;
+import e.a.Z;
+import e.a.c.c.c_2;
+import io.realm.internal.core.DescriptorOrdering;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Stands in for io.realm.RealmQuery with the field names the code reads: b and realm are the realm,
+ * c and query the table query, d the object schema (one Conditions object serves all three).
+ * a(String,String) is equalTo, a() findAll, b() findAllAsync, c() findFirst.
+ */
+public class RealmQuery<E> {
+    public final Realm b;
+    public final Realm realm;
+    public final Conditions c = new Conditions();
+    public final Conditions query = c;
+    public final Conditions d = c;
+    public final DescriptorOrdering queryDescriptors = new DescriptorOrdering();
+    public final Class<E> clazz;
+    final Z<E> source;
+    final List<Field> keys = new ArrayList<>();
+    final List<Object> values = new ArrayList<>();
+
+    public RealmQuery(Realm realm, Class<E> clazz) {
+        this(realm, clazz, null);
+    }
+
+    /** A query over the rows of a result (RealmResults.where()). */
+    public RealmQuery(Z<E> source) {
+        this(source.a, source.query.clazz, source);
+    }
+
+    RealmQuery(Realm realm, Class<E> clazz, Z<E> source) {
+        this.b = this.realm = realm;
+        this.clazz = clazz;
+        this.source = source;
+    }
+
+    public RealmQuery<E> a(String field, String value) {
+        realm.checkIfValid();
+        keys.add(Realm.field(clazz, field));
+        values.add(value);
+        return this;
+    }
+
+    public Z<E> a() {
+        realm.checkIfValid();
+        return new Z<>(this, null);
+    }
+
+    /** The result is empty-handed until a later main-looper turn calls its listeners. */
+    public Z<E> b() {
+        Z<E> results = a();
+        Realm.post(results::fire);
+        return results;
+    }
+
+    public E c() {
+        List<E> rows = run();
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** The matching rows in stored order, or sorted when a sort was appended. */
+    @SuppressWarnings("unchecked")
+    public List<E> run() {
+        List<E> rows = new ArrayList<>();
+        for (Object row : source != null ? source : Realm.rows(clazz)) {
+            if (matches(row)) {
+                rows.add((E) row);
+            }
+        }
+        if (queryDescriptors.sort != null) {
+            queryDescriptors.sort.sort(clazz, rows);
+        }
+        return rows;
+    }
+
+    boolean matches(Object row) {
+        for (int i = 0; i < keys.size(); i++) {
+            if (!Objects.equals(number(Realm.value(keys.get(i), row)), number(values.get(i)))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static Object number(Object value) {
+        return value instanceof Integer ? Long.valueOf((Integer) value) : value;
+    }
+
+    /** Stands in for io.realm.internal.TableQuery and io.realm.RealmObjectSchema. */
+    public class Conditions {
+        /** getColumnIndices: the column is the field's place among the stored fields. */
+        public c_2 a(String field, RealmFieldType... types) {
+            Field f = Realm.field(clazz, field);
+            if (!Arrays.asList(types).contains(RealmFieldType.of(f.getType()))) {
+                throw new IllegalArgumentException("Field '" + field + "' is not of the expected type " + Arrays.toString(types));
+            }
+            return new c_2(Realm.fields(clazz).indexOf(f));
+        }
+
+        /** isNull */
+        public void a(long[] columns, long[] tables) {
+            add(columns, null);
+        }
+
+        /** equalTo for an integer */
+        public void a(long[] columns, long[] tables, long value) {
+            add(columns, value);
+        }
+
+        /** equalTo for a boolean */
+        public void a(long[] columns, long[] tables, boolean value) {
+            add(columns, value);
+        }
+
+        public Class<E> getTable() {
+            return clazz;
+        }
+
+        void add(long[] columns, Object value) {
+            keys.add(Realm.fields(clazz).get((int) columns[columns.length - 1]));
+            values.add(value);
+        }
+    }
+}
