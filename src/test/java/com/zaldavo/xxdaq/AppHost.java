@@ -53,6 +53,14 @@ public class AppHost {
                 Thread.sleep(100);
                 next = shadowOf(app).getNextStartedActivity();
             }
+            while (next != null && app.getPackageManager().resolveActivity(next, 0) == null) {
+                System.out.println("== outside the app: " + next); // a market, a browser or the settings
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() == null) {
+                android.content.pm.ActivityInfo info = app.getPackageManager().resolveActivity(next, 0).activityInfo;
+                next.setClassName(info.packageName, info.name);
+            }
             View root = activity.getWindow().getDecorView();
             List<String> texts = new ArrayList<>();
             collect(root, texts);
