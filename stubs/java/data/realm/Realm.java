@@ -1,5 +1,6 @@
 package data.realm;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -53,6 +54,13 @@ public class Realm {
 
     public static class RealmConfiguration {
         public final String f = "default.realm";
+    }
+
+    /** Realm.init: the application (a new process) starts with an empty store and no listeners. */
+    public static synchronized void init(Context context) {
+        TABLES.clear();
+        LIVE.clear();
+        version++;
     }
 
     public static synchronized e.a.Realm getDefaultInstance() {

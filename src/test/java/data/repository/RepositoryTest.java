@@ -16,13 +16,10 @@ import com.zaldavo.core.bean.MessageBean;
 import com.zaldavo.core.bean.WareBean;
 
 import d.core.common.push.MessagePusher;
-
-import e.a.Realm;
 import e.a.Z;
 import e.a.ca;
 import io.realm.RealmQuery;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,18 +43,6 @@ public class RepositoryTest {
             delivered = items;
         }
     };
-
-    @Before
-    public void emptyStore() {
-        Realm realm = CoreApplication.getRealm();
-        realm.a(r -> {
-            r.delete(WareBean.class);
-            r.delete(HistoryBean.class);
-            r.delete(MessageBean.class);
-            r.delete(ActiveBean.class);
-        });
-        realm.close();
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -25,5 +25,6 @@ public class CoreApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = context = a = this;
+        Realm.init(this);
     }
 }

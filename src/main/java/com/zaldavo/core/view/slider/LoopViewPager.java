@@ -14,8 +14,8 @@ import app.ui.slider.LoopPageChangeListener;
 
 /**
  * A ViewPager that wraps its adapter in a LoopPagerAdapterWrapper, so paging past the last page
- * reaches the first again. Adapter, current item and page listeners all speak real positions;
- * auto scroll moves one page forward every AUTO_SCROLL_DELAY ms.
+ * reaches the first again. getAdapter, getCurrentItem, setCurrentItem(int, boolean) and the page
+ * listeners speak real positions; auto scroll moves one page forward every AUTO_SCROLL_DELAY ms.
  */
 public class LoopViewPager extends ViewPager {
 
@@ -55,13 +55,6 @@ public class LoopViewPager extends ViewPager {
     @Override
     public int getCurrentItem() {
         return adapter == null ? 0 : adapter.toRealPosition(super.getCurrentItem());
-    }
-
-    @Override
-    public void setCurrentItem(int item) {
-        if (getCurrentItem() != item) {
-            setCurrentItem(item, true);
-        }
     }
 
     @Override
