@@ -15,7 +15,7 @@ mkdir -p $T/classes $T/test-classes $T/aapt $T/generated-sources/aapt
 
 unjar() { # $1 = aar dir, $2 = destination
   for j in "$1"/classes.jar "$1"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d "$2" -x META-INF/MANIFEST.MF
+    [ -f "$j" ] && unzip -qo "$j" -d "$2"
   done
   return 0
 }
@@ -47,8 +47,8 @@ for d in $T/aars/main/*/; do
     EXTRA_PKGS+=("$pkg")
   fi
 done
-for d in $T/aars/test/*/; do
-  [ -d "$d" ] && unjar "${d%/}" $T/test-classes
+for d in $T/aars/test/*/; do # test scope also lists the main aars: take only the test-only ones
+  [ -d "$d" ] && [ ! -d "$T/aars/main/$(basename "$d")" ] && unjar "${d%/}" $T/test-classes
 done
 
 EXTRA=$(printf '%s\n' "${EXTRA_PKGS[@]}" | sort -u | paste -sd:)
