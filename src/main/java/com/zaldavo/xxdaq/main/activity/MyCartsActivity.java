@@ -6,8 +6,10 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.zaldavo.xxdaq.R;
 
+import app.activity.listener.CartTradeCallback;
 import app.activity.listener.CartWebChromeClient;
 import app.activity.listener.CartWebViewClient;
 
@@ -39,9 +41,8 @@ public class MyCartsActivity extends BaseActivity {
     @Override
     public void initView() {
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.setWebViewClient(new CartWebViewClient(this));
-        mWebView.setWebChromeClient(new CartWebChromeClient(this));
-        mWebView.loadUrl("https://h5.m.taobao.com/mlapp/cart.html");
+        AlibcTrade.openByUrl(this, "https://h5.m.taobao.com/mlapp/cart.html", mWebView,
+                new CartWebViewClient(this), new CartWebChromeClient(this), new CartTradeCallback(this));
     }
 
     public void onClick(View view) {

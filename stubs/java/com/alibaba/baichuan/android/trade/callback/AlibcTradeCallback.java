@@ -1,5 +1,5 @@
 // Stands in for AlibcTradeCallback of the Alibaba Baichuan trade SDK: the result of a trade page.
-// No stand-in here ever starts a trade, so nothing calls it on its own.
+// The AlibcTrade stand-in only ever reports a failure to it.
 package com.alibaba.baichuan.android.trade.callback;
 
 import com.alibaba.baichuan.android.trade.model.TradeResult;
