@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -14,6 +15,7 @@ import com.bumptech.glide.GlideBuilder;
 /**
  * Sets image cache sizes: a fixed 100 MB disk cache, and memory use tied to the heap.
  */
+@GlideModule
 public class GlideConfig extends AppGlideModule {
 
     public int memoryCacheSize;
