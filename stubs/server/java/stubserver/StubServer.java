@@ -102,7 +102,7 @@ public final class StubServer {
             JSONArray hints = data.getJSONArray("hints");
             ok(ex, hints.getString(hintTurn++ % hints.size()));
         } else if (path.equals("/searchHelp")) {
-            html(ex, "<h3>省钱攻略</h3><p>复制淘宝商品链接，打开本应用即可查券；领券后再下单更省钱。</p>");
+            html(ex, data.getString("help"));
         } else if (path.equals("/mall/api/v1/push/shops")) {
             List<JSONObject> push = new ArrayList<>();
             for (JSONObject w : each(wares)) if (w.getBooleanValue("push")) push.add(w);
@@ -164,7 +164,7 @@ public final class StubServer {
             json(ex, new JSONObject().fluentPut("tbk_privilege_get_response",
                     new JSONObject().fluentPut("result", new JSONObject().fluentPut("data", d))));
         } else if (path.equals("/s/click")) {
-            String target = "tbopen://m.taobao.com/tbopen/index.html?action=ali.open.nav&module=h5&appkey=12345678&h5Url="
+            String target = "tbopen" + base.substring(4) + "/tbopen/index.html?action=ali.open.nav&module=h5&appkey=12345678&h5Url="
                     + enc(base + "/item?id=" + p.get("sid")) + "&relationId=" + enc(p.getOrDefault("relationId", ""));
             html(ex, "<script>location.href=\"" + target + "\";</script>");
         } else if (path.equals("/item") && find(p.get("id")) != null) {
@@ -173,7 +173,7 @@ public final class StubServer {
                     + "</h3><p>￥" + w.getString("price") + " · " + w.getString("shop") + "</p>");
         } else if (path.startsWith("/img/")) {
             send(ex, 200, "image/png", png(path));
-        } else if (path.startsWith("/apk/")) {
+        } else if (path.equals("/apk/app-" + data.getJSONObject("version").getIntValue("vs") + ".apk")) {
             send(ex, 200, "application/vnd.android.package-archive", new byte[]{'P', 'K', 5, 6});
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

@@ -354,9 +354,4 @@ public final class Analytics {
     public static String decode(String s) {
         return s;
     }
-
-    public static <T> T checkNotNull(T arg, String message) {
-        if (arg == null) throw new NullPointerException(message);
-        return arg;
-    }
 }

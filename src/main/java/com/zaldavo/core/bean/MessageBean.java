@@ -17,13 +17,10 @@ public class MessageBean extends RealmObject {
     private String sicon;
     private String simgs;
     private String sllink;
-    private String stoken;
     private float coupon;
     private String cllink;
-    private String ctoken;
     private int mtype;
     private int sales;
-    private boolean collected;
     private String shopTitle;
     private String provcity;
     private String salerid;
@@ -87,14 +84,6 @@ public class MessageBean extends RealmObject {
         this.sllink = sllink;
     }
 
-    public String getStoken() {
-        return stoken;
-    }
-
-    public void setStoken(String stoken) {
-        this.stoken = stoken;
-    }
-
     public float getCoupon() {
         return coupon;
     }
@@ -111,14 +100,6 @@ public class MessageBean extends RealmObject {
         this.cllink = cllink;
     }
 
-    public String getCtoken() {
-        return ctoken;
-    }
-
-    public void setCtoken(String ctoken) {
-        this.ctoken = ctoken;
-    }
-
     public int getMtype() {
         return mtype;
     }
@@ -133,14 +114,6 @@ public class MessageBean extends RealmObject {
 
     public void setSales(int sales) {
         this.sales = sales;
-    }
-
-    public boolean isCollected() {
-        return collected;
-    }
-
-    public void setCollected(boolean collected) {
-        this.collected = collected;
     }
 
     public String getShopTitle() {

@@ -20,11 +20,6 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
         return (T) this;
     }
 
-    public T params(Map<String, String> params) {
-        this.params = new LinkedHashMap<>(params);
-        return (T) this;
-    }
-
     public abstract RequestCall build();
 
     // A null value is sent as "".
