@@ -21,6 +21,7 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.zaldavo.core.CoreApplication;
 import com.zaldavo.core.bean.ActiveBean;
 import com.zaldavo.core.bean.MessageBean;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,6 +52,7 @@ import stubserver.StubServer;
 
 /** The app's start: splash, home tabs and badge, home's start-up chores, and the exit prompts. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start (AppHost) runs it: decoded images land in Fresco's pooled bitmaps
 public class HomeFlowTest {
 
     final Application app = RuntimeEnvironment.getApplication();
@@ -162,6 +165,8 @@ public class HomeFlowTest {
         await(() -> activeRows() == 1);
 
         Dialog guide = shown(com.zaldavo.core.R.id.image_dialog_img);
+        SimpleDraweeView image = guide.findViewById(com.zaldavo.core.R.id.image_dialog_img);
+        await(() -> image.getHierarchy().hasImage()); // new_function_bg, a local resource
         guide.findViewById(com.zaldavo.core.R.id.image_dialog_img).performClick();
         assertFalse(guide.isShowing());
         Intent h5 = shadow.getNextStartedActivity();
