@@ -1,5 +1,5 @@
 // Stands in for the app's backend (the hosts under .example that the app calls): a small HTTP
-// server over stubs/server/data.json that computes each answer from the request (notes/net.md §2).
+// server over stubs/server/data.json that computes each answer from the request.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;

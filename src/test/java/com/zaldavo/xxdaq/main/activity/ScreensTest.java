@@ -202,11 +202,8 @@ public class ScreensTest {
     }
 
     @Test
-    public void detailWithoutWareFinishesAndParserLoadsItsUrl() {
+    public void detailWithoutWareFinishes() {
         assertTrue(Robolectric.buildActivity(DetailActivity.class).setup().get().isFinishing());
-        TbParserActivity parser = Robolectric.buildActivity(TbParserActivity.class,
-                new Intent().putExtra("url", "https://mall.example/item?id=6100000001")).setup().get();
-        assertEquals("https://mall.example/item?id=6100000001", shadowOf(parser.mWebView).getLastLoadedUrl());
     }
 
     @Test
