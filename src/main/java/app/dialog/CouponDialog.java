@@ -81,9 +81,8 @@ public class CouponDialog extends BaseDialog {
         cprice.setText("券后:" + Analytics.formatPrice(Analytics.subtract(coupon.getSprice(), coupon.getCoupon())) + "元");
         TextView yprice = (TextView) findView(R.id.coup_info_yprice);
         yprice.setText("原价:" + Analytics.formatPrice(coupon.getSprice()) + "元");
-        // setFlags replaces all of the paint's flags rather than adding the strike-through to
-        // them.
-        yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through is added to the paint's flags, so anti-aliasing stays.
+        yprice.getPaint().setFlags(yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         int color1 = context.getResources().getColor(R.color.themecolor);
         int color2 = context.getResources().getColor(R.color.red);
         GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{color1, color2});
@@ -196,7 +195,7 @@ public class CouponDialog extends BaseDialog {
         cprice.setText("券后:" + Analytics.formatPrice(Analytics.subtract(coupon.getSprice(), coupon.getCoupon())) + "元");
         TextView yprice = (TextView) findView(R.id.coup_info_yprice);
         yprice.setText("原价:" + Analytics.formatPrice(coupon.getSprice()) + "元");
-        yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        yprice.getPaint().setFlags(yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         int color1 = context.getResources().getColor(R.color.themecolor);
         int color2 = context.getResources().getColor(R.color.red);
         GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{color1, color2});

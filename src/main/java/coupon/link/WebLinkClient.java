@@ -66,7 +66,7 @@ public class WebLinkClient extends WebViewClient {
         // http and https URLs stay in this WebView; anything else goes to the Taobao app.
         if (url.startsWith("http://") || url.startsWith("https://")) {
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         String orig = "[Parser.class]跳转:\n" + url;
@@ -84,15 +84,15 @@ public class WebLinkClient extends WebViewClient {
         }
 
         String relationId = Analytics.decode("P54TbqJRYpRiVA");
-        // Takes the 8 characters after "&appkey="; a URL without that key, or with fewer
-        // characters, throws here.
-        String appKey = url.split("&appkey=")[1].substring(0, 8);
+        // Takes the 8 characters after "&appkey=", fewer where the URL ends first; empty without
+        // that key.
+        String appKey = after(url, "&appkey=", 0, 8);
         // A relationId other than the expected one reports its 10-character key with state 0;
         // otherwise an empty key with state 1.
         if (url.contains("relationId") && !url.contains(relationId)) {
             // Skips 3 characters after "relationId", such as "%3D" or "=12", and then takes 10
-            // characters.
-            String relationKey = url.split("relationId")[1].substring(3, 13);
+            // characters, fewer where the URL ends first.
+            String relationKey = after(url, "relationId", 3, 13);
             if (callback != null)
                 callback.onRelation(url, relationId, relationKey, appKey, 0);
         } else {
@@ -103,8 +103,21 @@ public class WebLinkClient extends WebViewClient {
         return true;
     }
 
+    /** Characters from..to of what follows the first key in url, cut where it ends; "" without the key. */
+    static String after(String url, String key, int from, int to) {
+        String[] parts = url.split(key);
+        if (parts.length < 2) {
+            return "";
+        }
+        return parts[1].substring(Math.min(from, parts[1].length()), Math.min(to, parts[1].length()));
+    }
+
     public void loadUrlInWebView(String url) {
-        // Each call creates a new WebView and keeps it in the webView field.
+        // Each call creates a new WebView and keeps it in the webView field; the previous one is
+        // destroyed.
+        if (webView != null) {
+            webView.destroy();
+        }
         WebView mWebView = this.webView = new WebView(this.context);
         Field field;
         try {

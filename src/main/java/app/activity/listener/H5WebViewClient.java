@@ -100,12 +100,12 @@ public class H5WebViewClient extends WebViewClient
                 activity.startActivity(in);
                 return true;
             }
-            // The URL is loaded here and the super call after it still runs.
+            // The URL is loaded here, so the WebView is told it is handled.
             view.loadUrl(url);
         } catch (Exception expt) {
             expt.printStackTrace();
             return true;
         }
-        return super.shouldOverrideUrlLoading(view, url);
+        return true;
     }
 }

@@ -52,9 +52,8 @@ public class SearchLoadCallback extends WareCallback {
             SearchActivity.getAdapter(activity).setEnableLoadMore(false);
             activity.mRefreshLayout.setLoadMoreModel(LoadMoreMode.NONE);
 
-            // Inside this branch the batch is null or empty, so size above 4 cannot hold and the
-            // footer is always removed.
-            if (wares != null && wares.size() > 4) {
+            // The end-of-list footer shows under a list of more than 4 wares.
+            if (SearchActivity.getWares(activity) != null && SearchActivity.getWares(activity).size() > 4) {
                 SearchActivity.getAdapter(activity).setFooterView(SearchActivity.getHeaderView(activity));
             } else {
                 SearchActivity.getAdapter(activity).removeAllFooterView();

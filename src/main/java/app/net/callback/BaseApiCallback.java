@@ -49,10 +49,11 @@ public class BaseApiCallback extends Callback implements ApiCallbackListener {
 
     public void onException(Exception ex) {
         onFailed(-1, ex.getMessage());
+        String message = String.valueOf(ex.getMessage());
         // A timeout or DNS failure also triggers onEmpty(), after onFailed().
-        if (ex.getMessage().contains("java.net.SocketTimeoutException")
-                || ex.getMessage().contains("timeout")
-                || (ex.getMessage().contains("Unable to resolve host") && ex.getMessage().contains("No address associated with hostname"))
+        if (message.contains("java.net.SocketTimeoutException")
+                || message.contains("timeout")
+                || (message.contains("Unable to resolve host") && message.contains("No address associated with hostname"))
         ){
             onEmpty();
         }

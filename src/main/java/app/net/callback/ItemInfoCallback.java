@@ -30,6 +30,13 @@ public final  class ItemInfoCallback extends BaseApiCallback {
     }
 
     @Override
+    public void onFailed(int code, String msg) {
+        if (callback != null) {
+            callback.onEmpty();
+        }
+    }
+
+    @Override
     public void onSuccess(String result) {
         try {
             if (TextUtils.isEmpty(result)) {

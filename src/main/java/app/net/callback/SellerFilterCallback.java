@@ -39,8 +39,10 @@ public final class SellerFilterCallback extends BaseApiCallback {
 
     @Override
     public void onException(Exception ex) {
-        super.onException(ex);
-        String log = ex.getMessage();
+        if (ex != null) {
+            super.onException(ex);
+            String log = ex.getMessage();
+        }
         if (callback != null) {
             callback.onEmpty();
         }

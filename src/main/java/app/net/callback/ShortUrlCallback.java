@@ -44,7 +44,12 @@ public final  class ShortUrlCallback extends BaseApiCallback {
             onFailed(0, "");
             return;
         }
-        JSONObject json = JSON.parseObject(response);
+        JSONObject json;
+        try {
+            json = JSON.parseObject(response);
+        } catch (Exception e) {
+            json = null;
+        }
         if (json == null || !json.containsKey("url")) {
             onFailed(0, "");
             return;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zaldavo.core.bean.WareBean;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -79,5 +81,27 @@ public class BaseApiCallbackTest {
         new GetBuilder().url("http://shop.example/missing").build().execute(callback);
         awaitResult();
         assertEquals("[failed request failed , reponse's code is : 404 main=true]", results.toString());
+    }
+
+    @Test
+    public void failuresEndInOnFailedOrTheWrappedOnEmpty() {
+        callback.onError(null, new IOException(), 0); // no message
+        assertEquals("[failed null main=true]", results.toString());
+
+        WareCallback wares = new WareCallback() {
+            @Override
+            public void onWare(WareBean bean) {
+                results.add("ware");
+            }
+
+            @Override
+            public void onEmpty() {
+                results.add("empty");
+            }
+        };
+        results.clear();
+        new ItemInfoCallback(wares).onResponse("{\"code\":0,\"msg\":\"busy\"}", 0);
+        new ShortUrlCallback(wares).onResponse("<html>busy</html>", 0);
+        assertEquals("[empty, empty]", results.toString());
     }
 }

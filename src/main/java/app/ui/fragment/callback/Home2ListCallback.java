@@ -41,7 +41,10 @@ public class Home2ListCallback extends BaseApiCallback {
     public void onSuccess(String body) {
         if (!TextUtils.isEmpty(body)) {
             List<WareBean> list = JSON.parseArray(body, WareBean.class);
-            // parseArray may return null for a non-empty body, so size() here can throw.
+            // parseArray may return null for a non-empty body, which counts as no wares.
+            if (list == null) {
+                return;
+            }
             StringHelper.newBuilder("list.size=").append(list.size()).toString();
             if (list.size() > 0) {
                 Home2Fragment.setWares(fragment, list);

@@ -51,6 +51,7 @@ public class HomeBannerCallback extends BaseApiCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onException(e);
         }
     }
 

@@ -49,6 +49,7 @@ public class HomeBannerFragmentCallback extends BaseApiCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onException(e);
         }
     }
 

@@ -25,6 +25,13 @@ public class HomeFragmentListCallback extends BaseApiCallback {
     @Override
     public void onEmpty() {
         fragment.showStatus(1, "网络出错啦!");
+        HomeFragment.finishRefresh(fragment);
+    }
+
+    /** A reply whose code is not 1, or an empty or unreadable body, is handled as an exception. */
+    @Override
+    public void onFailed(int code, String msg) {
+        onException(null);
     }
 
     @Override

@@ -144,14 +144,12 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
             WareBean ware = wares.get(position);
 
             String tem = ware.getSllink();
-            // The link is copied only when it is non-empty, but the toast and the copy record
-            // always happen, even with nothing copied.
+            // The link is copied, announced and recorded only when it is non-empty.
             if (!TextUtils.isEmpty(tem)) {
                 Analytics.copyToClipboard(this, tem);
+                ScreenUtils.showToast("商品链接已复制");
+                Analytics.recordCopy(this.getApplicationContext(), ware.getSid(), ware.getMtype());
             }
-
-            ScreenUtils.showToast("商品链接已复制");
-            Analytics.recordCopy(this.getApplicationContext(), ware.getSid(), ware.getMtype());
         }
     }
 

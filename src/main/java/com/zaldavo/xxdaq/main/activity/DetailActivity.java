@@ -234,7 +234,7 @@ public class DetailActivity extends BaseActivity {
             // height 189 the width would be 1016. If width is 864 (1080 × 0.8), the height becomes
             // 864*189/1016 = 160 with integer division. A height of 0 or less leaves the layout
             // untouched.
-            int height = mCoupon.getBackground().getMinimumHeight() - ScreenUtils.getStatusBarHeight(this);
+            int height = mCoupon.getBackground().getMinimumHeight();
 
             if (height > 0) {
                 int tempWidth = height * 1016 / 189;

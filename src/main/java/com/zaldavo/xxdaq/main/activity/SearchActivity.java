@@ -184,8 +184,8 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
     }
 
     /**
-     * Runs a search for the text box. Empty text only shows a toast and changes nothing. Searching
-     * the same keyword again keeps the current pageNo rather than going back to 1.
+     * Runs a search for the text box. Empty text only shows a toast and changes nothing. Every
+     * search, of the same keyword too, starts again at page 1.
      */
     public final void doSearch(){
         String keyword = mEditText.getText().toString();
@@ -195,8 +195,8 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         }
         if (!this.keyword.equals(keyword)){
             this.keyword =keyword;
-            pageNo=1;
         }
+        pageNo=1;
 
         // True hides the history panel, because setHistoryVisible inverts its flag.
         setHistoryVisible(true);
@@ -242,7 +242,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
 
             case R.id.et_search_text:
                 mEditText.requestFocus();
-                setHistoryVisible(true);
+                setHistoryVisible(false);
                 break;
 
             // Clears the stored history and the in-memory list together, then tells the tag view

@@ -85,6 +85,7 @@ public class ShareActivity extends BaseActivity implements View.OnLongClickListe
             ScreenUtils.showToast("已保存:" + desFile.getAbsolutePath());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ScreenUtils.showToast("保存失败");
         } finally {
             if (fos != null) {
                 try {
@@ -105,10 +106,9 @@ public class ShareActivity extends BaseActivity implements View.OnLongClickListe
             if (decorView == null) {
                 return;
             }
-            // Before API 19 only the plain visibility call is made; newer versions get sticky
-            // immersive mode.
+            // Before API 19 only the status bar is hidden; newer versions get sticky immersive mode.
             if (Build.VERSION.SDK_INT < 19) {
-                decorView.setSystemUiVisibility(View.GONE);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

@@ -2,6 +2,7 @@ package com.zaldavo.xxdaq.main.adapter;
 
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -54,19 +55,24 @@ public class LinearAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHolder
         helper.setImageUri(R.id.large_img, s.getSicon());
         helper.setText(R.id.large_text, s.getSname());
 
-        // Empty shop or location strings leave whatever text the recycled view last held.
+        // Empty shop or location strings clear the text the recycled view last held.
         if (!TextUtils.isEmpty(s.getShopTitle())) {
             helper.setText(R.id.large_shoptitle, s.getShopTitle());
+        } else {
+            helper.setText(R.id.large_shoptitle, "");
         }
 
         if (!TextUtils.isEmpty(s.getProvcity())) {
             helper.setText(R.id.large_provcity, s.getProvcity());
+        } else {
+            helper.setText(R.id.large_provcity, "");
         }
 
         // 淘宝价
         String jsonPrice = "";
-        // The bordered price tag is set only when sprice is above zero; otherwise the recycled
-        // view keeps its old state.
+        // The bordered price tag is set and shown only when sprice is above zero; otherwise it is
+        // hidden, keeping its space.
+        helper.getView(R.id.large_tbprice).setVisibility(s.getSprice() > 0 ? View.VISIBLE : View.INVISIBLE);
         if (s.getSprice() > 0) {
             jsonPrice = (s.getMtype()==0?"淘宝价:":"天猫价:") + Analytics.formatPrice(s.getSprice())
                     + "元";
@@ -93,8 +99,7 @@ public class LinearAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHolder
 
         float realPrice = Analytics.couponPrice(s.getSprice(), s.getCoupon());
         helper.setText(R.id.large_tag_price, "到手价:");
-        // realPrice is joined as a raw float, without formatPrice.
-        helper.setText(R.id.large_price, "￥" + realPrice);
+        helper.setText(R.id.large_price, "￥" + Analytics.formatPrice(realPrice));
 
         helper.setText(R.id.large_sale, s.getSales() + "人付款");
     }

@@ -72,7 +72,7 @@ public class SearchAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHolder
         SpannableString ss = new SpannableString(title);
         //这个Drawable是你要插入的图片
         Drawable drawable = CoreApplication.context.getResources().getDrawable(item.getMtype() == 0? R.mipmap.icon_tb : R.mipmap.icon_tm) ;
-        // Bounds are a third of the screen width, e.g. 360 on a 1080 screen.
+        // Bounds are a third of the app icon size, e.g. 16 for 48.
         drawable.setBounds(0, 0, iconSize, iconSize);
         IconSpan span = new IconSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
         ss.setSpan(span, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

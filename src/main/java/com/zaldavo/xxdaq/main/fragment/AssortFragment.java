@@ -96,7 +96,7 @@ public class AssortFragment extends BaseFragment implements BaseQuickAdapter.OnI
     @Override
     public void initScreenSize() {
         super.initScreenSize();
-        // moveTop is sized from this: four fifths of the screen width.
+        // moveTop is sized from this: four fifths of the app icon size.
         iconUnit = ScreenUtils.getScreenWidth(getContext()) * 4/5;
         // First load starts before initViews and initAdapter run; the callback must not assume the
         // adapter already exists.

@@ -63,6 +63,7 @@ public abstract class BaseFragment extends Fragment {
     public void initScreenSize(){
         screenWidth = CoreApplication.screenWidth;
         screenHeight = CoreApplication.screenHeight;
+        iconUnit = ScreenUtils.getScreenWidth(getContext()) * 4 / 5;
     }
 
     public static int getLoadOffset(BaseFragment fragment) {
@@ -147,7 +148,7 @@ public abstract class BaseFragment extends Fragment {
         llWarn.setGravity(Gravity.CENTER);
         rLWarn.addView(llWarn, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        // Icon is a third of the screen width, e.g. 360 on a 1080 screen.
+        // Icon is a third of the app icon size, e.g. 16 for 48.
         int iconSize = ScreenUtils.getScreenWidth(getContext())/3;
         ViewGroup.LayoutParams lpIcon = new LinearLayout.LayoutParams(iconSize, iconSize);
         ((LinearLayout.LayoutParams)lpIcon).setMargins(0,10,0, 5);

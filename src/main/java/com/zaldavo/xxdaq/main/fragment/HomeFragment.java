@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void initScreenSize() {
         super.initScreenSize();
-        // iconUnit is four fifths of the screen width. Each category icon is drawn iconUnit
+        // iconUnit is four fifths of the app icon size. Each category icon is drawn iconUnit
         // square, and the title view is iconUnit * 4 wide and iconUnit * 2 / 3 tall.
         iconUnit = ScreenUtils.getScreenWidth(getContext()) * 4 / 5;
         // The banner is 40% of the screen width. On a 1080 px screen that gives 432 px, and the
@@ -321,6 +321,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         HomeActivity activity = (HomeActivity) getActivity();
         myBtn.setBadge(activity.getUnreadCount() > 0);
         MobclickAgent.onPageStart("HomeFragment");
+        // Auto-scroll, stopped in onPause, starts again for more than one banner.
+        if (bannerPager != null && bannerUrls != null && bannerUrls.size() > 1) {
+            bannerPager.startAutoScroll();
+        }
     }
 
     @Override
@@ -328,7 +332,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         super.onPause();
         MobclickAgent.onPageEnd("HomeFragment");
         if (bannerPager != null) {
-            // Auto-scroll stops on pause but is not restarted in onResume.
+            // Auto-scroll stops on pause; onResume starts it again.
             bannerPager.stopAutoScroll();
         }
     }

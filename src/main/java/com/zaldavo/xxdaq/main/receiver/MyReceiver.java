@@ -34,7 +34,12 @@ public class MyReceiver extends BroadcastReceiver {
                     if(intent.getAction().equals("notification.alerm.task")){
                         Intent i = new Intent(context,MyService.class);
                         i.setAction("notification_task");
-                        context.startService(i);
+                        try {
+                            context.startService(i);
+                        } catch (Exception e) {
+                            // e.g. a background start refused by the platform: the alarm chain goes on
+                            e.printStackTrace();
+                        }
                         // Before KitKat, scheduleAlarm sets a repeating alarm that re-fires on its
                         // own, so rescheduling on every tick is skipped.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
@@ -45,7 +50,7 @@ public class MyReceiver extends BroadcastReceiver {
                 }
             }
         }catch (Exception e){
-
+            e.printStackTrace();
         }
 
     }

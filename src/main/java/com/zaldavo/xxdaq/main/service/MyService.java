@@ -147,7 +147,7 @@ public class MyService extends Service {
             }
             Analytics.report(getApplicationContext(),wareBean.getSid(),1);
         } catch (Exception ex){
-
+            ex.printStackTrace();
         }
     }
 

@@ -199,6 +199,12 @@ public class ScreensTest {
             await(() -> materiel.materielList.size() == counts[position]);
             assertEquals(section.typeList.get(i).materielId, materiel.materielId);
         }
+        // offline, a refresh shows the network error with its icon
+        StubServer.stop();
+        MaterielFragment last = (MaterielFragment) page(section.getSupportFragmentManager(), R.id.ts_pager, 2);
+        last.onRefresh();
+        await(() -> "网络出错啦!".equals(last.statusView.getText().toString()));
+        assertTrue(last.statusView.getCompoundDrawables()[1].getBounds().width() > 0);
     }
 
     @Test

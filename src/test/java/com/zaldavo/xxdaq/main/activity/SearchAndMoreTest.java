@@ -114,12 +114,14 @@ public class SearchAndMoreTest {
         assertEquals(View.GONE, search.moveTop.getVisibility());
         clickRow(search.mRecyclerView, 1, R.id.container);
         assertTrue(shadowOf(search).getNextStartedActivity().getStringExtra("data").contains("6200000011"));
+        search(search, "收纳袋"); // the same keyword again: its first page
+        await(() -> SearchActivity.getWares(search).size() == 30 && search.pageNo == 1);
 
         // the next visit lists keywords newest first; a tag searches; focus shows the history; 清空 empties it
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        assertEquals(2, again.mFlowLayout.getChildCount());
+        assertEquals(3, again.mFlowLayout.getChildCount());
         assertEquals("收纳袋", ((TextView) again.mFlowLayout.getChildAt(0)).getText().toString());
-        again.mFlowLayout.getChildAt(1).performClick(); // 防晒
+        again.mFlowLayout.getChildAt(2).performClick(); // 防晒
         await(() -> SearchActivity.getWares(again) != null && SearchActivity.getWares(again).size() == 1);
         assertEquals(View.GONE, again.mHistoryLayout.getVisibility());
         again.mEditText.requestFocus();

@@ -166,8 +166,9 @@ public class WareTest {
         while (started.getNextStartedActivity() != null) ;
         assertTrue(shadowOf(SeenWebView.last).getWebViewClient().shouldOverrideUrlLoading(SeenWebView.last, tbopen));
         assertEquals("com.taobao.open.intent.action.GETWAY", started.getNextStartedActivity().getAction());
-        await(() -> StubServer.reports.stream().anyMatch(r -> r.startsWith("relation?") && r.contains("ip=127.0.0.1")));
-        assertTrue(StubServer.reports.stream().anyMatch(r -> r.startsWith("operation?") && r.contains("oper")));
+        // the two reports are sent side by side: wait for both
+        await(() -> StubServer.reports.stream().anyMatch(r -> r.startsWith("relation?") && r.contains("ip=127.0.0.1"))
+                && StubServer.reports.stream().anyMatch(r -> r.startsWith("operation?") && r.contains("oper")));
 
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
@@ -175,6 +176,10 @@ public class WareTest {
         Intent taobao = started.getNextStartedActivity();
         assertEquals("com.taobao.browser.BrowserActivity", taobao.getComponent().getClassName());
         assertEquals(base + "/item?id=6100000001&coupon=1", taobao.getDataString());
+
+        // a link without an app key, and with a short relation id after it, is handed on as well
+        assertTrue(shadowOf(SeenWebView.last).getWebViewClient().shouldOverrideUrlLoading(SeenWebView.last, "tbopen://item?relationId=12"));
+        assertEquals("tbopen://item?relationId=12", started.getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -227,6 +232,7 @@ public class WareTest {
         Intent opened = shadowOf(collect).getNextStartedActivity();
         assertEquals("[icon] 已收藏", Robolectric.buildActivity(DetailActivity.class, opened).setup().get().mCollect.getText().toString());
         assertEquals("6100000002", JSON.parseObject(opened.getStringExtra("data"), WareBean.class).getSid());
+        assertEquals("2200000001", JSON.parseObject(opened.getStringExtra("data"), WareBean.class).getSalerid());
 
         clickRow(collect.mRecyclerView, 1, R.id.cai_btn_share);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);

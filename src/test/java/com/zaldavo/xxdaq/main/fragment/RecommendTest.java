@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zaldavo.core.bean.WareBean;
+import com.zaldavo.core.view.recycler.RecyclerViewHolder;
 import com.zaldavo.xxdaq.R;
 import com.zaldavo.xxdaq.main.activity.BannerListActivity;
 import com.zaldavo.xxdaq.main.activity.DetailActivity;
@@ -43,6 +46,8 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import app.ui.fragment.callback.Home2ListCallback;
+import app.ui.fragment.callback.HomeFragmentListCallback;
 import app.widget.refresh.LoadMoreMode;
 import stubserver.StubServer;
 
@@ -138,6 +143,36 @@ public class RecommendTest {
         assertTrue(f.mRefreshLayout.refreshing);
         await(() -> f.wares != wares && f.banners != banners && !f.mRefreshLayout.refreshing);
         assertEquals(15, f.wares.size());
+
+        // an empty reply, or an empty result, ends the refresh as well
+        f.mRefreshLayout.autoRefresh();
+        assertTrue(f.mRefreshLayout.refreshing);
+        new HomeFragmentListCallback(f).onResponse("", 0);
+        assertFalse(f.mRefreshLayout.refreshing);
+        f.mRefreshLayout.autoRefresh();
+        new HomeFragmentListCallback(f).onEmpty();
+        assertFalse(f.mRefreshLayout.refreshing);
+        assertEquals(15, f.wares.size());
+    }
+
+    @Test
+    public void listRowsShowOnlyTheirOwnWare() throws Exception {
+        serve(d -> { });
+        HomeFragment f = home();
+        RecyclerViewHolder row = new RecyclerViewHolder(LayoutInflater.from(f.getContext()).inflate(R.layout.item_goods, null));
+        f.adapter.convert(row, f.wares.get(0));
+        assertEquals("青禾女装小铺 浙江 杭州", text(row.itemView, R.id.large_shoptitle) + " " + text(row.itemView, R.id.large_provcity));
+        assertEquals("￥29.9", text(row.itemView, R.id.large_price));
+        WareBean bare = new WareBean();
+        bare.setSprice(100);
+        bare.setCoupon(10);
+        f.adapter.convert(row, bare); // the same row, recycled for a ware without shop, place or price tag
+        assertEquals("", text(row.itemView, R.id.large_shoptitle) + text(row.itemView, R.id.large_provcity));
+        assertEquals("￥90", text(row.itemView, R.id.large_price));
+        assertEquals(View.VISIBLE, row.getView(R.id.large_tbprice).getVisibility());
+        bare.setSprice(0);
+        f.adapter.convert(row, bare);
+        assertEquals(View.INVISIBLE, row.getView(R.id.large_tbprice).getVisibility());
     }
 
     @Test
@@ -258,5 +293,7 @@ public class RecommendTest {
         assertEquals(View.VISIBLE, f.bannerLayout.getVisibility());
         assertEquals(5, f.bannerIndicator.getChildCount());
         assertEquals("今日爆款", f.categoryTab1.getText().toString());
+        new Home2ListCallback(f).onSuccess("null");
+        assertEquals(15, f.wares.size());
     }
 }

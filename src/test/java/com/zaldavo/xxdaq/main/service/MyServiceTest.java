@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -84,5 +86,15 @@ public class MyServiceTest {
         // the 20-minute alarm starts the task again
         new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), alarm);
         assertEquals("notification_task", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
+
+        // a start the platform refuses still arms the next alarm
+        alarms.cancel(shadowOf(alarms).peekNextScheduledAlarm().operation);
+        new MyReceiver().onReceive(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public ComponentName startService(Intent service) {
+                throw new IllegalStateException("not allowed to start service");
+            }
+        }, alarm);
+        assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
     }
 }
