@@ -20,6 +20,6 @@ public final  class SalerBlacklistCallback extends BaseApiCallback {
         }
         StringHelper.discardConcatStr("saler black list:", result);
 
-        Analytics.save(CoreApplication.a, "saler_blist", result);
+        Analytics.save(CoreApplication.appContext, "saler_blist", result);
     }
 }

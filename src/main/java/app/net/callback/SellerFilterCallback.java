@@ -79,7 +79,7 @@ public final class SellerFilterCallback extends BaseApiCallback {
             // A missing or unparsable blacklist leaves fs null, and then no item is filtered.
             JSONArray fs = null;
             try {
-                String list = ScreenUtils.getSalerBlacklist(CoreApplication.a);
+                String list = ScreenUtils.getSalerBlacklist(CoreApplication.appContext);
                 fs = JSON.parseArray(list);
             } catch (Exception ex) {
             }

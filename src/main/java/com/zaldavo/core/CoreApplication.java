@@ -11,7 +11,6 @@ public class CoreApplication extends Application {
     public static CoreApplication instance;
     public static Context appContext;
     public static Context context;
-    public static Context a;
     public static int screenWidth;
     public static int screenHeight;
     public static RequestOptions defaultImageOptions;
@@ -24,7 +23,7 @@ public class CoreApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        appContext = context = a = this;
+        appContext = context = this;
         Realm.init(this);
     }
 }
