@@ -118,10 +118,6 @@ public class EasyRefreshLayout extends FrameLayout {
         finishRefresh();
     }
 
-    public void e() {
-        finishRefresh();
-    }
-
     public void finishLoadMore() {
         loadingMore = false;
     }

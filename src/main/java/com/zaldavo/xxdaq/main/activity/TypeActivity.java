@@ -217,7 +217,7 @@ public class TypeActivity extends BaseActivity implements BaseQuickAdapter.OnIte
         if(System.currentTimeMillis()-lastLoadTime<10000L){
             if(materielList!=null && materielList.size()>0){
                 load=false;
-                mRefreshLayout.e();
+                mRefreshLayout.finishRefresh();
             }
         }
         if(load){

@@ -189,7 +189,7 @@ public class AssortFragment extends BaseFragment implements BaseQuickAdapter.OnI
     public final void resetAndRefresh(){
         lastRefreshTime = System.currentTimeMillis();
         if(mRefreshLayout != null)
-            mRefreshLayout.e();
+            mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class AssortFragment extends BaseFragment implements BaseQuickAdapter.OnI
         //30秒
         if (current-lastRefreshTime<30*1000 && dataList!=null && dataList.size()>0){
             ScreenUtils.showToast("数据已是最新");
-            mRefreshLayout.e();
+            mRefreshLayout.finishRefresh();
             return;
         }
         // The callback gets the start time of this attempt.
