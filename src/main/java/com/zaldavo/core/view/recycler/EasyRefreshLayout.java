@@ -122,10 +122,6 @@ public class EasyRefreshLayout extends FrameLayout {
         loadingMore = false;
     }
 
-    public void d() {
-        finishLoadMore();
-    }
-
     public void setPullOffset(float offset) {
         header.setVisibility(offset > 0 ? VISIBLE : GONE);
         if (target != null) {

@@ -209,7 +209,7 @@ public class AssortFragment extends BaseFragment implements BaseQuickAdapter.OnI
     @Override
     public void b() {
         //3秒后结束
-        ScreenUtils.timer(3).doOnComplete(()->mRefreshLayout.d()).subscribe();
+        ScreenUtils.timer(3).doOnComplete(()->mRefreshLayout.finishLoadMore()).subscribe();
     }
 
     @Override
