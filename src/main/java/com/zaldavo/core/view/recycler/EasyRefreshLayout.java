@@ -38,15 +38,15 @@ public class EasyRefreshLayout extends FrameLayout {
     }
 
     /**
-     * a refreshes, b loads more.
+     * onRefresh refreshes, onLoadMore loads more.
      */
-    public interface b {
-        void a();
+    public interface RefreshLoadListener {
+        void onRefresh();
 
-        void b();
+        void onLoadMore();
     }
 
-    public interface b_2 extends b {
+    public interface b_2 extends RefreshLoadListener {
     }
 
     public boolean enablePullToRefresh = true;
@@ -92,9 +92,9 @@ public class EasyRefreshLayout extends FrameLayout {
         loadMoreAction = listener::onRetry;
     }
 
-    public void a(b listener) {
-        refreshAction = listener::a;
-        loadMoreAction = listener::b;
+    public void a(RefreshLoadListener listener) {
+        refreshAction = listener::onRefresh;
+        loadMoreAction = listener::onLoadMore;
     }
 
     /**

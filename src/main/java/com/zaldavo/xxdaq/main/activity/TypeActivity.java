@@ -211,7 +211,7 @@ public class TypeActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         boolean load=true;
         // skip reloading when data was loaded less than ten seconds ago
         if(System.currentTimeMillis()-lastLoadTime<10000L){
@@ -227,7 +227,7 @@ public class TypeActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Advances the page before loading; the loaded result decides how the list is updated.
         pageIndex++;
         loadData();

@@ -36,7 +36,7 @@ import java.util.List;
  * Two-column product grid for one category; the category index arrives in the "position" argument
  * and drives every load.
  */
-public class AssortFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener,  EasyRefreshLayout.b {
+public class AssortFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener,  EasyRefreshLayout.RefreshLoadListener {
     public EasyRefreshLayout mRefreshLayout;
     public RecyclerView mRecyclerView;
     public ImageView moveTop;
@@ -193,7 +193,7 @@ public class AssortFragment extends BaseFragment implements BaseQuickAdapter.OnI
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         //刷新
         long current = System.currentTimeMillis();
         //30秒
@@ -207,7 +207,7 @@ public class AssortFragment extends BaseFragment implements BaseQuickAdapter.OnI
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         //3秒后结束
         ScreenUtils.timer(3).doOnComplete(()->mRefreshLayout.finishLoadMore()).subscribe();
     }
