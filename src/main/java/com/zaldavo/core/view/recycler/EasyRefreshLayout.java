@@ -46,9 +46,6 @@ public class EasyRefreshLayout extends FrameLayout {
         void onLoadMore();
     }
 
-    public interface b_2 extends RefreshLoadListener {
-    }
-
     public boolean enablePullToRefresh = true;
     public LoadMoreMode loadMoreModel = LoadMoreMode.COMMON_MODEL;
     public boolean refreshing;

@@ -41,7 +41,7 @@ import java.util.List;
  * Paged two-column list of items for one category id from the intent, with pull-to-refresh, a back
  * button and a scroll-to-top button.
  */
-public class TypeActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, EasyRefreshLayout.b_2 {
+public class TypeActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, EasyRefreshLayout.RefreshLoadListener {
 
     public int iconSize;
 
