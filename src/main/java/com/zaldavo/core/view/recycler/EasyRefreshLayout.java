@@ -89,7 +89,7 @@ public class EasyRefreshLayout extends FrameLayout {
         loadMoreAction = listener::onRetry;
     }
 
-    public void a(RefreshLoadListener listener) {
+    public void addRefreshListener(RefreshLoadListener listener) {
         refreshAction = listener::onRefresh;
         loadMoreAction = listener::onLoadMore;
     }

@@ -130,7 +130,7 @@ public class TypeActivity extends BaseActivity implements BaseQuickAdapter.OnIte
         adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
         mRefreshLayout.setLoadMoreModel(LoadMoreMode.NONE);
         mRecyclerView.setAdapter(adapter);
-        mRefreshLayout.a(this);
+        mRefreshLayout.addRefreshListener(this);
         mRecyclerView.addOnScrollListener(scrollListener);
     }
 

@@ -121,7 +121,7 @@ public class AssortFragment extends BaseFragment implements BaseQuickAdapter.OnI
         adapter.setEnableLoadMore(false);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnScrollListener(super.scrollListener);
-        mRefreshLayout.a(this);
+        mRefreshLayout.addRefreshListener(this);
 
         adapter.setNewData(null);
         // emptyView and footerView come from initViews, which runs before this method.
