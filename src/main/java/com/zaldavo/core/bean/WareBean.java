@@ -75,33 +75,33 @@ public class WareBean extends RealmObject implements com_zaldavo_core_bean_WareB
 
     /**
      * Returns a new WareBean made with new, so it is not attached to any Realm, with values copied
-     * field by field from b. b must be a WareBean or a subclass of it: any other RealmObject
+     * field by field from source. source must be a WareBean or a subclass of it: any other RealmObject
      * throws ClassCastException, and null throws NullPointerException at the first cast. String
      * values are shared by reference, which is harmless because String is immutable.
      */
-    public static WareBean parse(RealmObject b) {
+    public static WareBean parse(RealmObject source) {
         WareBean bean = new WareBean() ;
 
-        // Values are read through the getters, not the public fields, so when b is a managed
+        // Values are read through the getters, not the public fields, so when source is a managed
         // object the stored value is read instead of the plain Java field.
-        bean.setSid(((WareBean) b).getSid());
-        bean.setSname(((WareBean) b).getSname());
-        bean.setSprice(((WareBean) b).getSprice());
-        bean.setSyprice(((WareBean) b).getSyprice());
-        bean.setSicon(((WareBean) b).getSicon());
-        bean.setSimgs(((WareBean) b).getSimgs());
-        bean.setSllink(((WareBean) b).getSllink());
-        bean.setStoken(((WareBean) b).getStoken());
-        bean.setCoupon(((WareBean) b).getCoupon());
-        bean.setCllink(((WareBean) b).getCllink());
-        bean.setCtoken(((WareBean) b).getCtoken());
-        bean.setMtype(((WareBean) b).getMtype());
-        bean.setSales(((WareBean) b).getSales());
-        bean.setCollected(((WareBean) b).isCollected());
-        bean.setShopTitle(((WareBean) b).getShopTitle());
-        bean.setProvcity(((WareBean) b).getProvcity());
-        bean.setSalerid(((WareBean) b).getSalerid());
-        bean.setCouponInfo(((WareBean) b).getCouponInfo());
+        bean.setSid(((WareBean) source).getSid());
+        bean.setSname(((WareBean) source).getSname());
+        bean.setSprice(((WareBean) source).getSprice());
+        bean.setSyprice(((WareBean) source).getSyprice());
+        bean.setSicon(((WareBean) source).getSicon());
+        bean.setSimgs(((WareBean) source).getSimgs());
+        bean.setSllink(((WareBean) source).getSllink());
+        bean.setStoken(((WareBean) source).getStoken());
+        bean.setCoupon(((WareBean) source).getCoupon());
+        bean.setCllink(((WareBean) source).getCllink());
+        bean.setCtoken(((WareBean) source).getCtoken());
+        bean.setMtype(((WareBean) source).getMtype());
+        bean.setSales(((WareBean) source).getSales());
+        bean.setCollected(((WareBean) source).isCollected());
+        bean.setShopTitle(((WareBean) source).getShopTitle());
+        bean.setProvcity(((WareBean) source).getProvcity());
+        bean.setSalerid(((WareBean) source).getSalerid());
+        bean.setCouponInfo(((WareBean) source).getCouponInfo());
 
         return bean;
     }
