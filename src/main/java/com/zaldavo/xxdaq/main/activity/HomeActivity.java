@@ -303,7 +303,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 // onRequestPermissionsResult uses, so the annotated callback fires either way.
                 Analytics.onRequestPermissionsResult(1024, granted, grantResults, new Object[]{host});
             } else {
-                ph.requestPermissions("开启权限获取最新的优惠信息", "确定", "取消", 2131689674, 1024, requested.clone());
+                ph.requestPermissions("开启权限获取最新的优惠信息", "确定", "取消", R.style.PermissionRationaleTheme, 1024, requested.clone());
             }
         }
     }
@@ -525,7 +525,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         // "Upgrade now" opens the URL in any viewer. If that throws, it retries with the stock
         // browser activity. Either way this activity finishes.
-        dialog.setSureButtonColored("立即升级", 2131034265, v -> {
+        dialog.setSureButtonColored("立即升级", R.color.themecolor, v -> {
             dialog.dismiss();
             Analytics.trackEvent(activity.getApplicationContext(), 3);
             Analytics.saveState(activity, 1);

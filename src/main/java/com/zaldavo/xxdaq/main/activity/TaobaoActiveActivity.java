@@ -11,6 +11,8 @@ import android.widget.TextView;
 import android.widget.ZoomButtonsController;
 import android.widget.ZoomControls;
 
+import com.zaldavo.xxdaq.R;
+
 import app.shop.main.activity.listener.TaobaoActiveWebViewClient;
 
 import app.shop.core.util.ScreenUtils;
@@ -43,7 +45,7 @@ public class TaobaoActiveActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427371;
+        return R.layout.activity_taobao_active;
     }
 
     @Override

@@ -12,6 +12,8 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.zaldavo.xxdaq.R;
+
 import app.activity.listener.TaobaoActiveClickListener;
 
 /**
@@ -28,12 +30,12 @@ public class TaobaoActiveActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131231183, "field 'mBack' and method 'onClick'");
-    target.mBack = Utils.castView(view, 2131231183, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tb_active_back, "field 'mBack' and method 'onClick'");
+    target.mBack = Utils.castView(view, R.id.tb_active_back, "field 'mBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new TaobaoActiveClickListener(this, target));
-    target.mTitle = Utils.findRequiredViewAsType(source, 2131231184, "field 'mTitle'", TextView.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, 2131230952, "field 'mWebView'", WebView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tb_active_title, "field 'mTitle'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.active_web_view, "field 'mWebView'", WebView.class);
   }
 
   @Override

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import com.zaldavo.xxdaq.R;
 
 import app.dialog.TranslateLoadingDialog;
 import app.shop.core.util.ScreenUtils;
@@ -47,8 +48,8 @@ public class TbParserActivity extends RxAppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131427368);
-        Analytics.setStatusBarColor(this, false, 2131034268);
+        setContentView(R.layout.activity_tb_parser);
+        Analytics.setStatusBarColor(this, false, R.color.tb_parser_status_color);
         ButterKnife.bind(this);
 
 

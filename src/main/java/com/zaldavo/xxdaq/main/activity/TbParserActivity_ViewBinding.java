@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.zaldavo.xxdaq.R;
+
 /**
  * Binds only the WebView into the activity; there are no click listeners to detach.
  */
@@ -20,7 +22,7 @@ public class TbParserActivity_ViewBinding implements Unbinder {
   public TbParserActivity_ViewBinding(TbParserActivity target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.findRequiredViewAsType(source, 2131231146, "field 'mWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.tb_parser_web_view, "field 'mWebView'", WebView.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ public class TestActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427369);
+        setContentView(R.layout.activity_test);
         ScreenUtils.setupScreen(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -38,7 +38,7 @@ public class TestActivity extends AppCompatActivity {
         toolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(toolbar);
 
-        Analytics.setStatusBarColor(this,true, 2131034269);
+        Analytics.setStatusBarColor(this,true, R.color.white);
 
         List<String> datas = new ArrayList<>();
         for(int i = 0; i < 100; i++) {
@@ -49,7 +49,7 @@ public class TestActivity extends AppCompatActivity {
         // Fixed size is declared because item changes do not alter the list's own bounds.
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        TestAdapter mAdapter = new TestAdapter(2131427419, datas);
+        TestAdapter mAdapter = new TestAdapter(R.layout.item_test, datas);
 
         mRecyclerView.setAdapter(mAdapter);
         // The same list is given twice, in the constructor and in setNewData; setNewData resets

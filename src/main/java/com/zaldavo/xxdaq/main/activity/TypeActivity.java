@@ -71,7 +71,7 @@ public class TypeActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     public String materielName;
 
     public long lastLoadTime;
-    public int titleBgColor=2131034265;
+    public int titleBgColor=R.color.themecolor;
 
     @Override
     public void initData() {
@@ -92,7 +92,7 @@ public class TypeActivity extends BaseActivity implements BaseQuickAdapter.OnIte
 
         // Inflated against the list's parent for layout params but not attached; the adapter shows
         // it when the list is empty.
-        emptyView = getLayoutInflater().inflate(2131427413, (ViewGroup)mRecyclerView.getParent(), false);
+        emptyView = getLayoutInflater().inflate(R.layout.layout_type_empty, (ViewGroup)mRecyclerView.getParent(), false);
 
         statusText=emptyView.findViewById(R.id.status_text);
         loadingView=emptyView.findViewById(R.id.loading_view);
@@ -112,7 +112,7 @@ public class TypeActivity extends BaseActivity implements BaseQuickAdapter.OnIte
 
     @Override
     public void initAdapter() {
-        adapter =new TypeAdapter(2131427412,materielList);
+        adapter =new TypeAdapter(R.layout.item_type,materielList);
         adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         // The second openLoadAnimation call replaces the first, so items fade in rather than
         // slide.
@@ -244,11 +244,11 @@ public class TypeActivity extends BaseActivity implements BaseQuickAdapter.OnIte
 
         // A null materiel_id extra throws here.
         if(materielId.equals(MaterielType.getMaterielId(6))) {
-            titleBgColor=2131034270;
+            titleBgColor=R.color.materiel_6_color;
         }else if(materielId.equals(MaterielType.getMaterielId(7))) {
-            titleBgColor=2131034193;
+            titleBgColor=R.color.materiel_7_color;
         }else if(materielId.equals(MaterielType.getMaterielId(8))){
-            titleBgColor=2131034251;
+            titleBgColor=R.color.materiel_8_color;
         }
 
         Analytics.setStatusBarColor(this,false, titleBgColor);
@@ -266,7 +266,7 @@ public class TypeActivity extends BaseActivity implements BaseQuickAdapter.OnIte
 
     @Override
     public int getLayoutId() {
-        return 2131427370;
+        return R.layout.activity_type;
     }
 
     public final void loadData(){
@@ -281,7 +281,7 @@ public class TypeActivity extends BaseActivity implements BaseQuickAdapter.OnIte
         // Six placeholder characters are covered by one image span over indices 0 to 6, so the
         // text shows only the icon.
         SpannableString spannableString = new SpannableString("[icon]");
-        Drawable drawable = getResources().getDrawable(2131492896);
+        Drawable drawable = getResources().getDrawable(R.mipmap.icon_zt_back);
         drawable.setBounds(0, 0, width, width);
         CenterImageSpan span = new CenterImageSpan(drawable);
         spannableString.setSpan(span, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zaldavo.core.view.recycler.EasyRefreshLayout;
+import com.zaldavo.xxdaq.R;
 
 import app.activity.listener.TypeClickListener;
 import app.activity.listener.TypeActivityClickListener;
@@ -34,21 +35,21 @@ public class TypeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleLayout = Utils.findRequiredViewAsType(source, 2131230783, "field 'mTitleLayout'", LinearLayout.class);
+    target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.type_title_layout, "field 'mTitleLayout'", LinearLayout.class);
     // The back view must exist and be a TextView; findRequiredView and castView fail otherwise,
     // with the quoted name in the error.
-    view = Utils.findRequiredView(source, 2131230776, "field 'mBack' and method 'onClick'");
-    target.mBack = Utils.castView(view, 2131230776, "field 'mBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'onClick'");
+    target.mBack = Utils.castView(view, R.id.back, "field 'mBack'", TextView.class);
     backView = view;
     view.setOnClickListener(new TypeClickListener(this, target));
-    target.mTitleImg = Utils.findRequiredViewAsType(source, 2131230782, "field 'mTitleImg'", ImageView.class);
-    target.mTitleText = Utils.findRequiredViewAsType(source, 2131230784, "field 'mTitleText'", TextView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131230780, "field 'mRefreshLayout'", EasyRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131230779, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTitleImg = Utils.findRequiredViewAsType(source, R.id.type_title_img, "field 'mTitleImg'", ImageView.class);
+    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.type_title_text, "field 'mTitleText'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.type_refresh, "field 'mRefreshLayout'", EasyRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.type_recycler, "field 'mRecyclerView'", RecyclerView.class);
     // The move-top button must be a FrameLayout because initView gives it FrameLayout layout
     // params.
-    view = Utils.findRequiredView(source, 2131230778, "field 'moveTop' and method 'onClick'");
-    target.moveTop = Utils.castView(view, 2131230778, "field 'moveTop'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.move_top, "field 'moveTop' and method 'onClick'");
+    target.moveTop = Utils.castView(view, R.id.move_top, "field 'moveTop'", FrameLayout.class);
     moveTopView = view;
     view.setOnClickListener(new TypeActivityClickListener(this, target));
   }

@@ -53,7 +53,7 @@ public class TypeSectionActivity extends BaseActivity {
      * A raw resource id passed to getColor and the status bar helper, so it must stay a color
      * resource id.
      */
-    public int themeColor = 2131034196;
+    public int themeColor = R.color.type_section_color;
 
     /**
      * Fixed at construction, so the page count and the position-to-id mapping in the pager never

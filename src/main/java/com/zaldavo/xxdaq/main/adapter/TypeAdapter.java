@@ -54,14 +54,14 @@ public class TypeAdapter extends BaseQuickAdapter<TblmMaterielBean, RecyclerView
             ((LinearLayout.LayoutParams) lp).rightMargin = 16;
         }
         ((LinearLayout.LayoutParams) lp).topMargin = 16;
-        helper.setLayoutParams(2131231062, lp);
-        helper.setBackgroundCorner(2131231062, 15f);
-        helper.addOnClickListener(2131231062);
+        helper.setLayoutParams(R.id.tp_layout, lp);
+        helper.setBackgroundCorner(R.id.tp_layout, 15f);
+        helper.addOnClickListener(R.id.tp_layout);
         int pictWidthSize = CoreApplication.screenWidth/2;
         ViewGroup.LayoutParams lpImg = new RelativeLayout.LayoutParams(pictWidthSize, pictWidthSize);
         ((RelativeLayout.LayoutParams) lpImg).addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        helper.setLayoutParams(2131231061, lpImg);
-        helper.setImageUri(2131231061, item.getPictUrl());
+        helper.setLayoutParams(R.id.tp_img, lpImg);
+        helper.setImageUri(R.id.tp_img, item.getPictUrl());
         // The six-character "[icon] " prefix is covered by the span at 0..6; keep both in step.
         String title = "[icon] " + item.getTitle();
         SpannableString ss = new SpannableString(title);
@@ -70,7 +70,7 @@ public class TypeAdapter extends BaseQuickAdapter<TblmMaterielBean, RecyclerView
         drawable.setBounds(0, 0, iconSize, iconSize);
         IconSpan span = new IconSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
         ss.setSpan(span, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        helper.setText(2131231063, ss);
+        helper.setText(R.id.tp_name, ss);
         // zkFinalPrice is a string; a null or non-numeric value throws here and stops the bind.
         float originPrice = Float.parseFloat(item.getZkFinalPrice());
         float salePrice = 0;
@@ -88,18 +88,18 @@ public class TypeAdapter extends BaseQuickAdapter<TblmMaterielBean, RecyclerView
         // The first four characters, label, space and currency sign, are drawn at 10dp.
         spannable.setSpan(new AbsoluteSizeSpan(10,true),0,4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        helper.setText(2131231064, spannable);
+        helper.setText(R.id.tp_price, spannable);
         // INVISIBLE keeps the badge's space so card heights stay equal.
         if (item.getCouponAmount()<=0){
             //无优惠券，设置透明
-            helper.getView(2131231060).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.tp_coupon_layout).setVisibility(View.INVISIBLE);
         }else {
-            helper.getView(2131231060).setVisibility(View.VISIBLE);
-            helper.setText(2131231059, Analytics.formatPrice(item.getCouponAmount())+"元");
+            helper.getView(R.id.tp_coupon_layout).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tp_coupon, Analytics.formatPrice(item.getCouponAmount())+"元");
         }
 
         //推广商家
-        TextView shopTitle = helper.getView(2131231066);
+        TextView shopTitle = helper.getView(R.id.tp_shop);
         shopTitle.setText(item.getShopTitle());
         shopTitle.setMaxLines(1);
         shopTitle.setMaxEms(6);
@@ -107,6 +107,6 @@ public class TypeAdapter extends BaseQuickAdapter<TblmMaterielBean, RecyclerView
 
         // E.g. a volume of 120 reads "月销120件".
         String volume = "月销" + item.getVolume() + "件";
-        helper.setText(2131231065, volume);
+        helper.setText(R.id.tp_sale, volume);
     }
 }
