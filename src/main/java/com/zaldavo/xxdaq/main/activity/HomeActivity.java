@@ -6,12 +6,14 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.RadioButton;
@@ -58,6 +60,7 @@ import data.repository.ActiveRepository;
 import data.repository.MessageRepository;
 import data.repository.ResultCallback;
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import io.reactivex.BackpressureStrategy;
@@ -163,7 +166,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // days, which is far above 30, so no retention event is sent.
         long firstapp = share != null ? share.getLong("firstapp", 0): 0;
         // whole days since the first launch
-        int days = (int) ((System.currentTimeMillis() - firstapp) / 86400000L);
+        int days = (int) ((System.currentTimeMillis() - firstapp) / DateUtils.DAY_IN_MILLIS);
         // Only days 1 to 30 are reported, one event label per whole day.
         if(days > 0 && days <= 30){
             Map map = Analytics.commonParams(this);
@@ -297,7 +300,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 String[] granted = requested.clone();
                 int[] grantResults = new int[granted.length];
                 for (int i = 0; i < granted.length; i++) {
-                    grantResults[i] = 0;
+                    grantResults[i] = PackageManager.PERMISSION_GRANTED;
                 }
                 // The results are routed through the same dispatcher that
                 // onRequestPermissionsResult uses, so the annotated callback fires either way.
@@ -325,7 +328,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16061){
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE){
 
         }else if (requestCode == 100){
             if (NotificationUtils.isEnabled(this)){

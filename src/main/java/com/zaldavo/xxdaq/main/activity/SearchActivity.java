@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -154,9 +155,9 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         mFlowLayout.setAdapter(tagAdapter);
 
         adapter = new SearchAdapter(R.layout.item_search, wares);
-        // The second call runs after the first, so animation type 1 is the one that takes effect.
-        adapter.openLoadAnimation(3);//动画
-        adapter.openLoadAnimation(1);//动画
+        // The second call runs after the first, so ALPHAIN is the one that takes effect.
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);//动画
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);//动画
         adapter.isFirstOnly(true);
         adapter.setOnItemChildClickListener(this);
         adapter.setHeaderAndEmpty(true);
@@ -376,7 +377,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_history);
         drawable.setBounds(0, 0, 40, 40);
         // The icon replaces the first 6 characters, which is exactly the "[icon]" placeholder.
-        span.setSpan(new IconSpan(drawable, 1), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        span.setSpan(new IconSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mHistoryText.setText(span);
 
         mHistoryClear.setText("清空");

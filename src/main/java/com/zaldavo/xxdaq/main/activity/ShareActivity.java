@@ -107,7 +107,7 @@ public class ShareActivity extends BaseActivity implements View.OnLongClickListe
                 return;
             }
             // Before API 19 only the status bar is hidden; newer versions get sticky immersive mode.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN

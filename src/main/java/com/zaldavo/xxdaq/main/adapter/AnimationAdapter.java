@@ -6,6 +6,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -66,7 +67,7 @@ public class AnimationAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHol
         SpannableString sstr = new SpannableString(matName);
         Drawable drawable = CoreApplication.instance.getResources().getDrawable(s.getMtype() == 0 ? R.mipmap.icon_taobao : R.mipmap.icon_tmall);
         drawable.setBounds(0, 0, iconSize, iconSize);
-        IconSpan imageSpan = new IconSpan(drawable, 1);
+        IconSpan imageSpan = new IconSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
         // The span from 0 to 6 swaps the "[icon]" prefix for the drawable; the space after it
         // stays as text.
         sstr.setSpan(imageSpan, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
 import android.view.Gravity;
@@ -64,7 +65,7 @@ public class CollectionAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHo
         SpannableString mspan = new SpannableString(charSequence);
         Drawable drawable = CoreApplication.instance.getResources().getDrawable(s.getMtype() == 0 ? R.mipmap.icon_taobao : R.mipmap.icon_tmall);
         drawable.setBounds(0, 0, iconSize, iconSize);
-        IconSpan imgSpan = new IconSpan(drawable, 1);
+        IconSpan imgSpan = new IconSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
         // Marks out exactly the six characters of "[icon]" for the drawable.
         mspan.setSpan(imgSpan, 0, 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         helper.setText(R.id.cai_text, mspan);

@@ -84,7 +84,7 @@ public class LinearAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHolder
             gd.setCornerRadius(8);
             gd.setStroke(1, CoreApplication.instance.getResources().getColor(R.color.colorBrown));
             ttext.setBackground(gd);
-            ttext.setLayoutParams(new LinearLayout.LayoutParams(-2, cardWidth / 7));
+            ttext.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, cardWidth / 7));
         }
 
         // 优惠
