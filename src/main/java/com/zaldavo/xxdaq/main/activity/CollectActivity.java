@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,6 @@ import app.activity.listener.CollectResultCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.github.ybq.android.spinkit.SpinKitView;
 import com.zaldavo.core.bean.WareBean;
 import com.zaldavo.core.view.recycler.EasyRefreshLayout;
 import com.zaldavo.xxdaq.R;
@@ -95,8 +93,8 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         emptyView = getLayoutInflater().inflate(R.layout.pub_empty_view, (ViewGroup) mRecyclerView.getParent(), false);
-        statusText = (TextView) emptyView.findViewById(R.id.status_content);
-        super.loadingView = (SpinKitView) emptyView.findViewById(R.id.spin_kit);
+        statusText = emptyView.findViewById(R.id.status_content);
+        super.loadingView = emptyView.findViewById(R.id.spin_kit);
 
         // The empty view starts with the "nothing collected" text until loadCollections delivers
         // results.

@@ -31,7 +31,7 @@ public class TestActivity extends AppCompatActivity {
         setContentView(R.layout.activity_test);
         ScreenUtils.setupScreen(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Zero content insets let the toolbar content start at the edge, even with a navigation
         // icon.
         toolbar.setContentInsetsRelative(0, 0);
@@ -45,7 +45,7 @@ public class TestActivity extends AppCompatActivity {
             datas.add("This is Item:" + i);
         }
 
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView mRecyclerView = findViewById(R.id.recyclerView);
         // Fixed size is declared because item changes do not alter the list's own bounds.
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

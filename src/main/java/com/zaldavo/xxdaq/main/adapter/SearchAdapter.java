@@ -47,17 +47,17 @@ public class SearchAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHolder
         // Parity of the adapter position picks the card's margins; the header count is added so
         // the left/right alternation follows what the grid sees.
         int position = helper.getLayoutPosition()+getHeaderLayoutCount();
-        ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Even positions get 16 outside and 8 inside, odd the mirror, so two cards with a 16 top
         // gap leave an even gutter between them.
         if (position%2 == 0){
-            ((LinearLayout.LayoutParams) lp).leftMargin = 16;
-            ((LinearLayout.LayoutParams) lp).rightMargin = 8;
+            lp.leftMargin = 16;
+            lp.rightMargin = 8;
         }else{
-            ((LinearLayout.LayoutParams) lp).leftMargin = 8;
-            ((LinearLayout.LayoutParams) lp).rightMargin = 16;
+            lp.leftMargin = 8;
+            lp.rightMargin = 16;
         }
-        ((LinearLayout.LayoutParams) lp).topMargin = 16;
+        lp.topMargin = 16;
         helper.setLayoutParams(R.id.container, lp);
         helper.setBackgroundCorner(R.id.container, 15f);
         helper.addOnClickListener(R.id.container);

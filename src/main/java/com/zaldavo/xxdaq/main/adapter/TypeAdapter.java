@@ -45,21 +45,21 @@ public class TypeAdapter extends BaseQuickAdapter<TblmMaterielBean, RecyclerView
         int iconSize = ScreenUtils.getScreenWidth(CoreApplication.context)/3;
         // Header count is added so the even/odd margin alternation matches the grid.
         int position = helper.getLayoutPosition()+getHeaderLayoutCount();
-        ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (position%2 == 0){
-            ((LinearLayout.LayoutParams) lp).leftMargin = 16;
-            ((LinearLayout.LayoutParams) lp).rightMargin = 8;
+            lp.leftMargin = 16;
+            lp.rightMargin = 8;
         }else{
-            ((LinearLayout.LayoutParams) lp).leftMargin = 8;
-            ((LinearLayout.LayoutParams) lp).rightMargin = 16;
+            lp.leftMargin = 8;
+            lp.rightMargin = 16;
         }
-        ((LinearLayout.LayoutParams) lp).topMargin = 16;
+        lp.topMargin = 16;
         helper.setLayoutParams(R.id.tp_layout, lp);
         helper.setBackgroundCorner(R.id.tp_layout, 15f);
         helper.addOnClickListener(R.id.tp_layout);
         int pictWidthSize = CoreApplication.screenWidth/2;
-        ViewGroup.LayoutParams lpImg = new RelativeLayout.LayoutParams(pictWidthSize, pictWidthSize);
-        ((RelativeLayout.LayoutParams) lpImg).addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        RelativeLayout.LayoutParams lpImg = new RelativeLayout.LayoutParams(pictWidthSize, pictWidthSize);
+        lpImg.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         helper.setLayoutParams(R.id.tp_img, lpImg);
         helper.setImageUri(R.id.tp_img, item.getPictUrl());
         // The six-character "[icon] " prefix is covered by the span at 0..6; keep both in step.

@@ -150,8 +150,8 @@ public abstract class BaseFragment extends Fragment {
 
         // Icon is a third of the app icon size, e.g. 16 for 48.
         int iconSize = ScreenUtils.getScreenWidth(getContext())/3;
-        ViewGroup.LayoutParams lpIcon = new LinearLayout.LayoutParams(iconSize, iconSize);
-        ((LinearLayout.LayoutParams)lpIcon).setMargins(0,10,0, 5);
+        LinearLayout.LayoutParams lpIcon = new LinearLayout.LayoutParams(iconSize, iconSize);
+        lpIcon.setMargins(0,10,0, 5);
         ImageView image = new ImageView(getContext());
         image.setImageResource(R.mipmap.icon_nodata);
         llWarn.addView(image, lpIcon);

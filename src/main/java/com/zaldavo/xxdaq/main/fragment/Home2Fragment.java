@@ -34,7 +34,6 @@ import com.zaldavo.core.view.slider.LoopViewPager;
 import com.zaldavo.xxdaq.main.activity.TypeActivity;
 import com.zaldavo.xxdaq.main.activity.TypeSectionActivity;
 import com.zaldavo.xxdaq.main.adapter.LinearAdapter;
-import com.zhy.http.okhttp.callback.Callback;
 
 import com.bumptech.glide.request.RequestOptions;
 import app.shop.core.util.ScreenUtils;
@@ -100,7 +99,7 @@ public class Home2Fragment extends BaseFragment implements View.OnClickListener,
         categories = Arrays.asList(MaterielType.getAll());
         Analytics.requestSearchHint(new HomeSearchCallback(this));
 
-        Analytics.requestBanners((Callback) new HomeBannerCallback(this));
+        Analytics.requestBanners(new HomeBannerCallback(this));
 
         // Asks for 15 wares. The result lands in wares through setWares, possibly after
         // initAdapter has already run.

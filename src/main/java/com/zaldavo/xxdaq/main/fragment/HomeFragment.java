@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         iconUnit = ScreenUtils.getScreenWidth(getContext()) * 4 / 5;
         // The banner is 40% of the screen width. On a 1080 px screen that gives 432 px, and the
         // cast truncates any fraction.
-        bannerHeight = (int)((double)screenWidth * 0.4);
+        bannerHeight = (int)(screenWidth * 0.4);
         // bindTypeView reads indices 0 to 3 of this list, so defaultTypes() must return at least
         // four entries.
         types = Arrays.asList(MaterielType.defaultTypes());
@@ -165,18 +165,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     public void initViews() {
         // The button size is 6% of the screen width. On a 1080 px screen that is 64 px, with a
         // horizontal margin of 32 px on each side.
-        int offset = (int)((double)screenWidth * 0.06);
+        int offset = (int)(screenWidth * 0.06);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(offset, offset);
         params.setMargins(offset / 2, 10, offset / 2, 10);
         myBtn.setLayoutParams(params);
         myBtn.setBadgeSize(12);
         mCollect.setLayoutParams(params);
         // The search box is 75% of the screen width, and its height is 1.5 times the button size.
-        params = new LinearLayout.LayoutParams((int)((double)screenWidth * 0.75), (int)((double)offset * 1.5));
+        params = new LinearLayout.LayoutParams((int)(screenWidth * 0.75), (int)(offset * 1.5));
         mSearch.setLayoutParams(params);
         SpannableString spannableString = new SpannableString("[icon] \u7c98\u8d34\u5b9d\u8d1d\u6807\u9898");
         Drawable drawable = getResources().getDrawable(R.drawable.search_btn);
-        drawable.setBounds(0, 0, (int)((double)offset * 0.7), (int)((double)offset * 0.7));
+        drawable.setBounds(0, 0, (int)(offset * 0.7), (int)(offset * 0.7));
         // The span covers characters 0 to 6, which is exactly the "[icon]" placeholder. Changing
         // the prefix text means changing this end index too.
         spannableString.setSpan(new IconSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
