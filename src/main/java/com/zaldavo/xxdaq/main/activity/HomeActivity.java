@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -178,7 +177,6 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // links to the app's system settings page.
         if (NotificationUtils.isEnabled(this)) return;
         View.OnClickListener listener = v -> {
-            final int apiLevel = Build.VERSION.SDK_INT;
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package",
@@ -288,9 +286,8 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             permissionCheckCallback();
         } else {
             // Ask for the permissions
-            String[] perms = permissions;
             PermissionHelper ph = PermissionHelper.newInstance(this);
-            String[] requested = perms.clone();
+            String[] requested = permissions.clone();
             // The permissions are checked again through the helper's own context. If they are
             // granted by then, the request is skipped and a grant result of 0 is reported for each
             // permission.

@@ -55,8 +55,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, RecyclerViewHo
 
         int colorPrimary = CoreApplication.instance.getResources().getColor(R.color.colorPrimary);
         float realPrice = Analytics.couponPrice(s.getSprice(), s.getCoupon());
-        float parentCouponPrice = realPrice;
-        String currentPrice = Analytics.formatPrice(parentCouponPrice);
+        String currentPrice = Analytics.formatPrice(realPrice);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("券后价:");
         builder.append(currentPrice);

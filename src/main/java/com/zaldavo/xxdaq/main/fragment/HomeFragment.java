@@ -275,7 +275,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 // the JSON stored in shops. Type 2 opens a banner list whose section number is
                 // parsed from links.
                 if (type == 0) {
-                    String linkText = "" + banner.getLinks();
                     String title = banner.getBname();
                     String link = banner.getLinks();
                     if (!TextUtils.isEmpty(link)) {
