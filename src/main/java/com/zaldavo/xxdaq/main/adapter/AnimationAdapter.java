@@ -40,7 +40,7 @@ public class AnimationAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHol
     }
 
     @Override
-    public void convert(RecyclerViewHolder helper, WareBean s) {
+    public void convert(RecyclerViewHolder helper, WareBean ware) {
         int iconSize = ScreenUtils.getUnitSize(CoreApplication.instance) / 3;
 
         // Header count is added so the left and right column margins follow the real adapter
@@ -62,10 +62,10 @@ public class AnimationAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHol
         helper.addOnClickListener(R.id.ani_layout);
         helper.setBackgroundCorner(R.id.ani_layout, 15);
 
-        helper.setImageUri(R.id.ani_img, s.getSicon());
-        String matName = "[icon] " + s.getSname();
+        helper.setImageUri(R.id.ani_img, ware.getSicon());
+        String matName = "[icon] " + ware.getSname();
         SpannableString sstr = new SpannableString(matName);
-        Drawable drawable = CoreApplication.instance.getResources().getDrawable(s.getMtype() == 0 ? R.mipmap.icon_taobao : R.mipmap.icon_tmall);
+        Drawable drawable = CoreApplication.instance.getResources().getDrawable(ware.getMtype() == 0 ? R.mipmap.icon_taobao : R.mipmap.icon_tmall);
         drawable.setBounds(0, 0, iconSize, iconSize);
         IconSpan imageSpan = new IconSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
         // The span from 0 to 6 swaps the "[icon]" prefix for the drawable; the space after it
@@ -74,40 +74,40 @@ public class AnimationAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHol
         helper.setText(R.id.ani_text, sstr);
 
         // With no coupon the plain price is shown and couponPrice is never called.
-        float realPrice = s.getCoupon() > 0 ? Analytics.couponPrice(s.getSprice(), s.getCoupon()) : s.getSprice();
+        float realPrice = ware.getCoupon() > 0 ? Analytics.couponPrice(ware.getSprice(), ware.getCoupon()) : ware.getSprice();
 
         String currentPrice="";
-        if (s.getCoupon() > 0) {
+        if (ware.getCoupon() > 0) {
             currentPrice = "券后 ￥" + Analytics.formatPrice(realPrice);
         } else {
-            currentPrice = "现价 ￥" + Analytics.formatPrice(s.getSprice());
+            currentPrice = "现价 ￥" + Analytics.formatPrice(ware.getSprice());
         }
         Spannable pricespan = new SpannableString(currentPrice);
         // Shrinks the four-character label, for example "券后 ￥", to 10 sp.
         pricespan.setSpan(new AbsoluteSizeSpan(10, true), 0, 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         helper.setText(R.id.ani_price, pricespan);
 
-        if (s.getCoupon() <= 0) {
+        if (ware.getCoupon() <= 0) {
             // INVISIBLE rather than GONE keeps the row height the same whether or not there is a
             // coupon.
             helper.getView(R.id.ani_coupon_layout).setVisibility(View.INVISIBLE);
         } else {
             helper.getView(R.id.ani_coupon_layout).setVisibility(View.VISIBLE);
-            helper.setText(R.id.ani_coupon, Analytics.formatPrice(s.getCoupon())+"元");
+            helper.setText(R.id.ani_coupon, Analytics.formatPrice(ware.getCoupon())+"元");
         }
 
-        String ntJson = "";
-        if (s.getCoupon() > 0) {
-            ntJson = "现价:" + Analytics.formatPrice(s.getSprice());
+        String oldPrice = "";
+        if (ware.getCoupon() > 0) {
+            oldPrice = "现价:" + Analytics.formatPrice(ware.getSprice());
         } else {
-            ntJson = "原价:" + Analytics.formatPrice(s.getSyprice());
+            oldPrice = "原价:" + Analytics.formatPrice(ware.getSyprice());
         }
-        helper.setText(R.id.ani_ntprice, ntJson);
+        helper.setText(R.id.ani_ntprice, oldPrice);
         TextView ntext = helper.getView(R.id.ani_ntprice);
         // Setting the flags replaces any existing paint flags with strike-through plus
         // anti-aliasing.
         ntext.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        helper.setText(R.id.ani_sale, "月销" + s.getSales() + "件");
+        helper.setText(R.id.ani_sale, "月销" + ware.getSales() + "件");
     }
 }

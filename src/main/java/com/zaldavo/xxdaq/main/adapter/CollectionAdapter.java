@@ -40,7 +40,7 @@ public class CollectionAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHo
     }
 
     @Override
-    public void convert(RecyclerViewHolder helper, WareBean s) {
+    public void convert(RecyclerViewHolder helper, WareBean ware) {
         int pos = helper.getLayoutPosition();
         LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -58,12 +58,12 @@ public class CollectionAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHo
         mparams.gravity = Gravity.CENTER_VERTICAL;
         mparams.setMargins(0, 0, 15, 0);
         helper.setLayoutParams(R.id.cai_img, mparams);
-        helper.setImageUri(R.id.cai_img, s.getSicon());
+        helper.setImageUri(R.id.cai_img, ware.getSicon());
 
         int iconSize = 40;
-        String charSequence = "[icon] " + s.getSname();
+        String charSequence = "[icon] " + ware.getSname();
         SpannableString mspan = new SpannableString(charSequence);
-        Drawable drawable = CoreApplication.instance.getResources().getDrawable(s.getMtype() == 0 ? R.mipmap.icon_taobao : R.mipmap.icon_tmall);
+        Drawable drawable = CoreApplication.instance.getResources().getDrawable(ware.getMtype() == 0 ? R.mipmap.icon_taobao : R.mipmap.icon_tmall);
         drawable.setBounds(0, 0, iconSize, iconSize);
         IconSpan imgSpan = new IconSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
         // Marks out exactly the six characters of "[icon]" for the drawable.
@@ -71,11 +71,11 @@ public class CollectionAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHo
         helper.setText(R.id.cai_text, mspan);
 
         int colorPrimary = CoreApplication.instance.getResources().getColor(R.color.colorPrimary);
-        float price = s.getCoupon();
+        float coupon = ware.getCoupon();
         // Computed even when there is no coupon, but then only the plain " 现价 " label is used.
-        float realPrice = Analytics.couponPrice(s.getSprice(), price);
+        float realPrice = Analytics.couponPrice(ware.getSprice(), coupon);
         String currentPrice;
-        if(price<=0){
+        if(coupon<=0){
             currentPrice=" 现价 ";
         }else{
             currentPrice= "券后价 " + Analytics.formatPrice(realPrice) + "  ";
@@ -92,26 +92,26 @@ public class CollectionAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHo
         // of " 现价 ".
         builder.setSpan(sizeSpan, 3, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        String ntJson = "";
-        if (price>0) {
-            ntJson = "现价:￥" + Analytics.formatPrice(s.getSprice());
+        String oldPrice = "";
+        if (coupon>0) {
+            oldPrice = "现价:￥" + Analytics.formatPrice(ware.getSprice());
         } else {
-            ntJson = "原价:￥" + Analytics.formatPrice(s.getSyprice());
+            oldPrice = "原价:￥" + Analytics.formatPrice(ware.getSyprice());
         }
 
-        builder.append(ntJson);
+        builder.append(oldPrice);
         StrikethroughSpan stSpan = new StrikethroughSpan();
         // Strike-through starts at currentPrice.length(), so it covers only the appended old-price
         // text.
         builder.setSpan(stSpan, currentPrice.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         helper.setText(R.id.cai_price, builder);
 
-        helper.setText(R.id.cai_sale, "月销" + s.getSales() + "件");
-        if (s.getCoupon() <= 0) {
+        helper.setText(R.id.cai_sale, "月销" + ware.getSales() + "件");
+        if (ware.getCoupon() <= 0) {
             helper.getView(R.id.cai_coupon).setVisibility(View.INVISIBLE);
         } else {
             helper.getView(R.id.cai_coupon).setVisibility(View.VISIBLE);
-            helper.setText(R.id.cai_coupon, Analytics.formatPrice(s.getCoupon()) + "元");
+            helper.setText(R.id.cai_coupon, Analytics.formatPrice(ware.getCoupon()) + "元");
         }
         helper.setText(R.id.cai_btn_share, "分享");
         helper.addOnClickListener(R.id.cai_btn_share);

@@ -36,7 +36,7 @@ public class LinearAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHolder
     }
 
     @Override
-    public void convert(RecyclerViewHolder helper, WareBean s) {
+    public void convert(RecyclerViewHolder helper, WareBean ware) {
 
         int pos = helper.getLayoutPosition() + getHeaderLayoutCount();
         // This is only the position plus footer count, so the top margin is set only when that sum
@@ -52,32 +52,32 @@ public class LinearAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHolder
         // Square image at 80 percent of cardWidth, for example 300 gives 240.
         int imgSize = (int) (cardWidth * 0.8);
         helper.setLayoutParams(R.id.large_img, new RelativeLayout.LayoutParams(imgSize, imgSize));
-        helper.setImageUri(R.id.large_img, s.getSicon());
-        helper.setText(R.id.large_text, s.getSname());
+        helper.setImageUri(R.id.large_img, ware.getSicon());
+        helper.setText(R.id.large_text, ware.getSname());
 
         // Empty shop or location strings clear the text the recycled view last held.
-        if (!TextUtils.isEmpty(s.getShopTitle())) {
-            helper.setText(R.id.large_shoptitle, s.getShopTitle());
+        if (!TextUtils.isEmpty(ware.getShopTitle())) {
+            helper.setText(R.id.large_shoptitle, ware.getShopTitle());
         } else {
             helper.setText(R.id.large_shoptitle, "");
         }
 
-        if (!TextUtils.isEmpty(s.getProvcity())) {
-            helper.setText(R.id.large_provcity, s.getProvcity());
+        if (!TextUtils.isEmpty(ware.getProvcity())) {
+            helper.setText(R.id.large_provcity, ware.getProvcity());
         } else {
             helper.setText(R.id.large_provcity, "");
         }
 
         // 淘宝价
-        String jsonPrice = "";
+        String tbPrice = "";
         // The bordered price tag is set and shown only when sprice is above zero; otherwise it is
         // hidden, keeping its space.
-        helper.getView(R.id.large_tbprice).setVisibility(s.getSprice() > 0 ? View.VISIBLE : View.INVISIBLE);
-        if (s.getSprice() > 0) {
-            jsonPrice = (s.getMtype()==0?"淘宝价:":"天猫价:") + Analytics.formatPrice(s.getSprice())
+        helper.getView(R.id.large_tbprice).setVisibility(ware.getSprice() > 0 ? View.VISIBLE : View.INVISIBLE);
+        if (ware.getSprice() > 0) {
+            tbPrice = (ware.getMtype()==0?"淘宝价:":"天猫价:") + Analytics.formatPrice(ware.getSprice())
                     + "元";
             TextView ttext = helper.getView(R.id.large_tbprice);
-            ttext.setText(" "+jsonPrice+" ");
+            ttext.setText(" "+tbPrice+" ");
             ttext.setPadding(10,0,10,0);
 
             GradientDrawable gd = new GradientDrawable();
@@ -89,7 +89,7 @@ public class LinearAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHolder
 
         // 优惠
         TextView ctext = helper.getView(R.id.large_coupon);
-        ctext.setText(Analytics.formatPrice(s.getCoupon()) + "元券");
+        ctext.setText(Analytics.formatPrice(ware.getCoupon()) + "元券");
 
         // Coupon tag is three sevenths of cardWidth wide and one seventh high, for example 210 by
         // 70 for 490.
@@ -97,11 +97,11 @@ public class LinearAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHolder
         lp.setMargins(10, 0, 0, 0);
         ctext.setLayoutParams(lp);
 
-        float realPrice = Analytics.couponPrice(s.getSprice(), s.getCoupon());
+        float realPrice = Analytics.couponPrice(ware.getSprice(), ware.getCoupon());
         helper.setText(R.id.large_tag_price, "到手价:");
         helper.setText(R.id.large_price, "￥" + Analytics.formatPrice(realPrice));
 
-        helper.setText(R.id.large_sale, s.getSales() + "人付款");
+        helper.setText(R.id.large_sale, ware.getSales() + "人付款");
     }
 
 

@@ -29,16 +29,16 @@ import java.util.List;
  */
 public class MessageAdapter extends BaseQuickAdapter<MessageBean, RecyclerViewHolder> {
 
-    public int screenWidth;
+    public int imageSize;
 
     public MessageAdapter(int layoutResId, @Nullable List<MessageBean> data) {
         super(layoutResId, data);
         // One unit size, used as both the width and the height of the square image.
-        screenWidth = ScreenUtils.getUnitSize(CoreApplication.instance);
+        imageSize = ScreenUtils.getUnitSize(CoreApplication.instance);
     }
 
     @Override
-    public void convert(RecyclerViewHolder helper, MessageBean s) {
+    public void convert(RecyclerViewHolder helper, MessageBean message) {
 
         RelativeLayout.LayoutParams rllParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -46,15 +46,15 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, RecyclerViewHo
         helper.setLayoutParams(R.id.msg_layout, rllParams);
         helper.addOnClickListener(R.id.msg_layout);
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageSize, imageSize);
         layoutParams.setMargins(0, 0, 5, 0);
         helper.setLayoutParams(R.id.msg_img, layoutParams);
-        helper.setImageUri(R.id.msg_img, s.getSicon());
+        helper.setImageUri(R.id.msg_img, message.getSicon());
 
-        helper.setText(R.id.msg_text, s.getSname());
+        helper.setText(R.id.msg_text, message.getSname());
 
         int colorPrimary = CoreApplication.instance.getResources().getColor(R.color.colorPrimary);
-        float realPrice = Analytics.couponPrice(s.getSprice(), s.getCoupon());
+        float realPrice = Analytics.couponPrice(message.getSprice(), message.getCoupon());
         String currentPrice = Analytics.formatPrice(realPrice);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("券后价:");
@@ -66,12 +66,12 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, RecyclerViewHo
         // Indexes 4 to 4+length enlarge only the number after the four-character "券后价:".
         builder.setSpan(sizeSpan, 4, currentPrice.length() + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // Appended after the spans are set, so the original price gets neither color nor size.
-        builder.append(" 原价:" + Analytics.formatPrice(s.getSyprice()) + "元");
+        builder.append(" 原价:" + Analytics.formatPrice(message.getSyprice()) + "元");
         helper.setText(R.id.msg_price, builder);
 
         TextView tvNew = helper.getView(R.id.msg_tag_new);
         // State 0 shows the round "new" tag; any other state hides it while keeping its space.
-        if (s.getState() == 0) {
+        if (message.getState() == 0) {
             GradientDrawable gd = new GradientDrawable();
             gd.setCornerRadius(100);
             gd.setColor(CoreApplication.instance.getResources().getColor(R.color.colorPrimary));
@@ -82,7 +82,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, RecyclerViewHo
         }
 
         // Takes the first ten characters, so a date string shorter than ten throws.
-        helper.setText(R.id.msg_date, s.getDate().substring(0, 10));
+        helper.setText(R.id.msg_date, message.getDate().substring(0, 10));
     }
 
 

@@ -75,10 +75,10 @@ public class MineAdapter extends BaseQuickAdapter<Map<String,Object>, RecyclerVi
             if (unread>0){
                 TextView unreadText = helper.getView(R.id.mine_gv_unread);
                 unreadText.setVisibility(View.VISIBLE);
-                GradientDrawable drawable1 = new GradientDrawable();
-                drawable1.setColor(CoreApplication.instance.getResources().getColor(R.color.colorPrimary));
-                drawable1.setCornerRadius(100);
-                unreadText.setBackground(drawable1);
+                GradientDrawable unreadBg = new GradientDrawable();
+                unreadBg.setColor(CoreApplication.instance.getResources().getColor(R.color.colorPrimary));
+                unreadBg.setCornerRadius(100);
+                unreadText.setBackground(unreadBg);
                 unreadText.setText(item.get("unread").toString());
             }else {
                 helper.getView(R.id.mine_gv_unread).setVisibility(View.INVISIBLE);

@@ -113,10 +113,10 @@ public class SearchAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHolder
         }
 
         helper.setText(R.id.common_origin_price, originPrice);
-        TextView loadTime = helper.getView(R.id.common_origin_price);
+        TextView originPriceText = helper.getView(R.id.common_origin_price);
         // The paint flags are set on every bind, since recycled views keep whatever paint flags
         // they last had.
-        loadTime.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG); //中划线
+        originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG); //中划线
 
         String shopSeller = "";
         // Falls back from shop title to province/city, and then to the sales count when both are

@@ -31,8 +31,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Same card layout as SearchAdapter, bound from TblmMaterielBean and addressed by numeric view
- * ids.
+ * Same card layout as SearchAdapter, bound from TblmMaterielBean.
  */
 public class TypeAdapter extends BaseQuickAdapter<TblmMaterielBean, RecyclerViewHolder> implements Serializable {
 
