@@ -141,10 +141,10 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
         } else if (id == R.id.cai_btn_share) {
             WareBean ware = wares.get(position);
 
-            String tem = ware.getSllink();
+            String link = ware.getSllink();
             // The link is copied, announced and recorded only when it is non-empty.
-            if (!TextUtils.isEmpty(tem)) {
-                Analytics.copyToClipboard(this, tem);
+            if (!TextUtils.isEmpty(link)) {
+                Analytics.copyToClipboard(this, link);
                 ScreenUtils.showToast("商品链接已复制");
                 Analytics.recordCopy(this.getApplicationContext(), ware.getSid(), ware.getMtype());
             }

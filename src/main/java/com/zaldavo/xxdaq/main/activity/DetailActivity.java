@@ -289,15 +289,15 @@ public class DetailActivity extends BaseActivity {
 
     public final void updateCollectText(boolean isCollected) {
         String label = isCollected ? "已" : "";
-        String tem = StringHelper.appendPair(StringHelper.newBuilder("[icon] ")
+        String collectText = StringHelper.appendPair(StringHelper.newBuilder("[icon] ")
                 , label, "收藏").toString();
 
-        SpannableString ss = new SpannableString(tem);
-        Drawable selfUserDrawable = CoreApplication.context.getResources().getDrawable(isCollected ? R.mipmap.collect_y : R.mipmap.collect_n);
-        selfUserDrawable.setBounds(0, 0, iconSize / 3, iconSize / 3);
-        ImageSpan selfUserSpan = new IconSpan(selfUserDrawable, ImageSpan.ALIGN_BASELINE);
+        SpannableString ss = new SpannableString(collectText);
+        Drawable collectDrawable = CoreApplication.context.getResources().getDrawable(isCollected ? R.mipmap.collect_y : R.mipmap.collect_n);
+        collectDrawable.setBounds(0, 0, iconSize / 3, iconSize / 3);
+        ImageSpan collectSpan = new IconSpan(collectDrawable, ImageSpan.ALIGN_BASELINE);
         // 0..6 replaces "[icon]" in "[icon] 收藏" or "[icon] 已收藏" with the filled or empty icon.
-        ss.setSpan(selfUserSpan, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(collectSpan, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mCollect.setText(ss);
     }
 
@@ -324,9 +324,9 @@ public class DetailActivity extends BaseActivity {
             break;
 
             case R.id.share: {
-                String ttUrl = ware.getSllink();
-                if (!TextUtils.isEmpty(ttUrl)) {
-                    Analytics.copyToClipboard(this, ttUrl);
+                String link = ware.getSllink();
+                if (!TextUtils.isEmpty(link)) {
+                    Analytics.copyToClipboard(this, link);
                 }
 
                 ScreenUtils.showToast("商品链接已复制");
@@ -414,13 +414,13 @@ public class DetailActivity extends BaseActivity {
             roundParams.setCornersRadius(0f);
             roundParams.setRoundingMethod(com.facebook.drawee.generic.RoundingParams.RoundingMethod.BITMAP_ONLY);
 
-            com.facebook.drawee.generic.GenericDraweeHierarchyBuilder fb = new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(getResources());
-            fb.setRoundingParams(roundParams);
-            fb.setPlaceholderImage(fb.getResources().getDrawable(R.mipmap.default_icon));
-            fb.setPlaceholderImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER);
-            fb.setFailureImage(fb.getResources().getDrawable(R.mipmap.default_icon));
-            fb.setFailureImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_INSIDE);
-            imageView.setHierarchy(fb.build());
+            com.facebook.drawee.generic.GenericDraweeHierarchyBuilder hierarchyBuilder = new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(getResources());
+            hierarchyBuilder.setRoundingParams(roundParams);
+            hierarchyBuilder.setPlaceholderImage(hierarchyBuilder.getResources().getDrawable(R.mipmap.default_icon));
+            hierarchyBuilder.setPlaceholderImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER);
+            hierarchyBuilder.setFailureImage(hierarchyBuilder.getResources().getDrawable(R.mipmap.default_icon));
+            hierarchyBuilder.setFailureImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_INSIDE);
+            imageView.setHierarchy(hierarchyBuilder.build());
 
             com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
             pipelineDraweeControllerBuilder.setUri(images.get(position));

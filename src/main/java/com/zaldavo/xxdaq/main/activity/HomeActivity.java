@@ -461,12 +461,12 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             // The signed token string joins the version code, device id, IMEI and
                             // today's date with underscores. The server side must build the same
                             // string.
-                            String me = 1003 + "_" + did + "_"  + imei + "_" + ScreenUtils.formatDate("yyyy-MM-dd");
+                            String tokenSource = 1003 + "_" + did + "_"  + imei + "_" + ScreenUtils.formatDate("yyyy-MM-dd");
                             new PostFormBuilder()
                                     .url("https://api.coupon-mall.example/shop/api/v1/datas/uv")
                                     .addParams("cid", did)
                                     .addParams("imei", imei)
-                                    .addParams("token", ScreenUtils.sign(me))
+                                    .addParams("token", ScreenUtils.sign(tokenSource))
                                     .addParams("vscode", String.valueOf(1003))
                                     .build()
                                     .execute(callback);

@@ -34,11 +34,11 @@ public class SearchActivity_ViewBinding implements Unbinder {
     /**
      * Each view that gets a listener is kept so unbind can remove that listener.
      */
-    public View view2131231085;
-    public View view2131231093;
-    public View view2131231088;
-    public View view2131231096;
-    public View view2131230774;
+    public View backView;
+    public View editTextView;
+    public View searchBtnView;
+    public View clearHistoryView;
+    public View moveTopView;
 
     @SuppressLint("ClickableViewAccessibility")
     @UiThread
@@ -46,27 +46,27 @@ public class SearchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // a() is used for views that get a listener and b() for views that are only fields, so
-        // each one is looked up once.
+        // findRequiredView is used for views that get a listener and findRequiredViewAsType for
+        // views that are only fields, so each one is looked up once.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'mBack' and method 'onClick'");
         target.mBack = Utils.castView(view, R.id.iv_back, "field 'mBack'", ImageView.class);
-        view2131231085 = view;
+        backView = view;
         view.setOnClickListener(new SearchClickListener(this,target));
         target.searchIcon = Utils.findRequiredViewAsType(source, R.id.iv_search_icon, "field 'searchIcon'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.et_search_text, "field 'mEditText' and method 'onClick'");
         target.mEditText = Utils.castView(view, R.id.et_search_text, "field 'mEditText'", EditText.class);
-        view2131231093 = view;
+        editTextView = view;
         view.setOnClickListener(new SearchClickListenerB(this,target));
         view = Utils.findRequiredView(source, R.id.btn_search_confirm, "field 'mSearchBtn' and method 'onTouch'");
         target.mSearchBtn = Utils.castView(view, R.id.btn_search_confirm, "field 'mSearchBtn'", TextView.class);
-        view2131231088 = view;
+        searchBtnView = view;
         // The search button uses a touch listener rather than a click listener, so that press and
         // release can change its opacity.
         view.setOnTouchListener(new SearchTouchListener(this,target));
         target.mHistoryText = Utils.findRequiredViewAsType(source, R.id.tv_search_history, "field 'mHistoryText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_clear_history, "field 'mHistoryClear' and method 'onClick'");
         target.mHistoryClear = Utils.castView(view, R.id.tv_clear_history, "field 'mHistoryClear'", TextView.class);
-        view2131231096 = view;
+        clearHistoryView = view;
         view.setOnClickListener(new SearchClickListenerC(this,target));
         target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.tagFlowLayout, "field 'mFlowLayout'", TagFlowLayout.class);
         target.mHistoryLayout = Utils.findRequiredViewAsType(source, R.id.history_layout, "field 'mHistoryLayout'", LinearLayout.class);
@@ -74,7 +74,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.move_top, "field 'moveTop' and method 'onClick'");
         target.moveTop = Utils.castView(view, R.id.move_top, "field 'moveTop'", ImageView.class);
-        view2131230774 = view;
+        moveTopView = view;
         view.setOnClickListener(new SearchClickListenerD(this,target));
     }
 
@@ -99,16 +99,16 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.moveTop = null;
 
         // The listeners hold the activity, so they are cleared here to release it.
-        view2131231085.setOnClickListener(null);
-        view2131231085 = null;
-        view2131231093.setOnClickListener(null);
-        view2131231093 = null;
-        view2131231088.setOnTouchListener(null);
-        view2131231088 = null;
-        view2131231096.setOnClickListener(null);
-        view2131231096 = null;
-        view2131230774.setOnClickListener(null);
-        view2131230774 = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        editTextView.setOnClickListener(null);
+        editTextView = null;
+        searchBtnView.setOnTouchListener(null);
+        searchBtnView = null;
+        clearHistoryView.setOnClickListener(null);
+        clearHistoryView = null;
+        moveTopView.setOnClickListener(null);
+        moveTopView = null;
 
     }
 }

@@ -89,11 +89,11 @@ public class SplashActivity extends RxAppCompatActivity {
     public final void navigateToHome() {
         // The new-task and clear-task flags remove the splash screen from the back stack; prevData
         // is passed on as "prev_data".
-        Intent i = new Intent(this, HomeActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        i.putExtra("prev_data", prevData);
-        startActivity(i);
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("prev_data", prevData);
+        startActivity(intent);
         finish();
 
     }

@@ -69,7 +69,7 @@ public class Home2Fragment extends BaseFragment implements View.OnClickListener,
     public LoopViewPager bannerPager;
     public CircleIndicator bannerIndicator;
 
-    public View headerView, emptyView, loadingView2;
+    public View headerView, emptyView, footerView;
 
     public String searchHint = "";
     public int statusBarHeight = 10, searchHeight = 50;
@@ -180,7 +180,7 @@ public class Home2Fragment extends BaseFragment implements View.OnClickListener,
         emptyView = getLayoutInflater().inflate(R.layout.recycler_view_empty, (ViewGroup) mRecyclerView.getParent(), false);
         statusView = emptyView.findViewById(R.id.recycler_view_empty_text);
         loadingView = emptyView.findViewById(R.id.recycler_view_empty_loading);
-        loadingView2 = createFooterView();
+        footerView = createFooterView();
     }
 
     @Override
@@ -394,7 +394,7 @@ public class Home2Fragment extends BaseFragment implements View.OnClickListener,
     }
 
     public static View getFooterView(Home2Fragment fragment) {
-        return fragment.loadingView2;
+        return fragment.footerView;
     }
 
     private class BannerPagerAdapter extends PagerAdapter {

@@ -165,18 +165,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     public void initViews() {
         // The button size is 6% of the screen width. On a 1080 px screen that is 64 px, with a
         // horizontal margin of 32 px on each side.
-        int offset = (int)(screenWidth * 0.06);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(offset, offset);
-        params.setMargins(offset / 2, 10, offset / 2, 10);
+        int buttonSize = (int)(screenWidth * 0.06);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(buttonSize, buttonSize);
+        params.setMargins(buttonSize / 2, 10, buttonSize / 2, 10);
         myBtn.setLayoutParams(params);
         myBtn.setBadgeSize(12);
         mCollect.setLayoutParams(params);
         // The search box is 75% of the screen width, and its height is 1.5 times the button size.
-        params = new LinearLayout.LayoutParams((int)(screenWidth * 0.75), (int)(offset * 1.5));
+        params = new LinearLayout.LayoutParams((int)(screenWidth * 0.75), (int)(buttonSize * 1.5));
         mSearch.setLayoutParams(params);
         SpannableString spannableString = new SpannableString("[icon] \u7c98\u8d34\u5b9d\u8d1d\u6807\u9898");
         Drawable drawable = getResources().getDrawable(R.drawable.search_btn);
-        drawable.setBounds(0, 0, (int)(offset * 0.7), (int)(offset * 0.7));
+        drawable.setBounds(0, 0, (int)(buttonSize * 0.7), (int)(buttonSize * 0.7));
         // The span covers characters 0 to 6, which is exactly the "[icon]" placeholder. Changing
         // the prefix text means changing this end index too.
         spannableString.setSpan(new IconSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -198,19 +198,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         bannerContainer = headerView.findViewById(R.id.banner_container);
         bannerIndicator = headerView.findViewById(R.id.banner_indicator);
         bannerPager = headerView.findViewById(R.id.banner_pager);
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bannerHeight);
-        bannerPager.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bannerHeight);
+        bannerPager.setLayoutParams(bannerParams);
         bindTypeView(R.id.type_1);
         bindTypeView(R.id.type_2);
         bindTypeView(R.id.type_3);
         bindTypeView(R.id.type_4);
         titleView = headerView.findViewById(R.id.title_view);
         int height = iconUnit * 2 / 3;
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(iconUnit * 4, height);
-        layoutParams2.gravity = Gravity.CENTER;
-        layoutParams2.topMargin = 20;
-        layoutParams2.bottomMargin = 20;
-        titleView.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(iconUnit * 4, height);
+        titleParams.gravity = Gravity.CENTER;
+        titleParams.topMargin = 20;
+        titleParams.bottomMargin = 20;
+        titleView.setLayoutParams(titleParams);
         titleView.setText("\u7cbe\u9009\u63a8\u8350");
 
         footerView = createFooterView();

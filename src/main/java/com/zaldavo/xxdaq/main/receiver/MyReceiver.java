@@ -32,10 +32,10 @@ public class MyReceiver extends BroadcastReceiver {
                     // MyService.onCreate, only arms the alarm, so the service is not started
                     // twice.
                     if(intent.getAction().equals("notification.alerm.task")){
-                        Intent i = new Intent(context,MyService.class);
-                        i.setAction("notification_task");
+                        Intent serviceIntent = new Intent(context,MyService.class);
+                        serviceIntent.setAction("notification_task");
                         try {
-                            context.startService(i);
+                            context.startService(serviceIntent);
                         } catch (Exception e) {
                             // e.g. a background start refused by the platform: the alarm chain goes on
                             e.printStackTrace();

@@ -89,8 +89,8 @@ public class MyService extends Service {
      */
     public void storeAndPush(WareBean bean){
         try{
-            WareDao wellDao = new WareDao(getApplicationContext());
-            wellDao.save(bean);
+            WareDao wareDao = new WareDao(getApplicationContext());
+            wareDao.save(bean);
             Analytics.report(getApplicationContext(),bean.getSid(),0);
             if(pusher==null){
                 pusher = new MessagePusher();
