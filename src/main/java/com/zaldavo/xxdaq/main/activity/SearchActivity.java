@@ -199,8 +199,8 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         }
         pageNo=1;
 
-        // True hides the history panel, because setHistoryVisible inverts its flag.
-        setHistoryVisible(true);
+        // The history panel is hidden while results show.
+        setHistoryHidden(true);
         toggleSoftInput(false);
         mEditText.clearFocus();
         showStatus(2, "正在搜索宝贝");
@@ -243,7 +243,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
 
             case R.id.et_search_text:
                 mEditText.requestFocus();
-                setHistoryVisible(false);
+                setHistoryHidden(false);
                 break;
 
             // Clears the stored history and the in-memory list together, then tells the tag view
@@ -267,10 +267,10 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
 
     }
     /**
-     * The flag is inverted: true sets the history layout to GONE and false shows it.
+     * True sets the history layout to GONE and false shows it.
      */
-    public final void setHistoryVisible(boolean visible) {
-        mHistoryLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+    public final void setHistoryHidden(boolean hidden) {
+        mHistoryLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         if (hasFocus) {
             // Focusing the text box brings back the history panel; only a gain of focus does this,
             // never a loss.
-            setHistoryVisible(false);
+            setHistoryHidden(false);
         }
     }
 
@@ -475,7 +475,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
 
     // accessors used by the search callbacks
     public static void setHistoryVisibility(SearchActivity activity, boolean visible) {
-        // Same inverted flag as setHistoryVisible.
+        // Same flag as setHistoryHidden.
         activity.mHistoryLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
