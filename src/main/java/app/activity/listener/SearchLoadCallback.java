@@ -28,10 +28,10 @@ public class SearchLoadCallback extends WareCallback {
         if (loadType == 1) {
             SearchActivity.setWares(activity, wares);
             if (SearchActivity.getWares(activity) != null && SearchActivity.getWares(activity).size() > 0) {
-                SearchActivity.setHistoryVisibility(activity, true);
+                SearchActivity.setHistoryHidden(activity, true);
             } else {
                 activity.showStatus(0, "没有找到您要的宝贝");
-                SearchActivity.setHistoryVisibility(activity, false);
+                SearchActivity.setHistoryHidden(activity, false);
             }
             SearchActivity.getAdapter(activity).setNewData(SearchActivity.getWares(activity));
         } else {
@@ -78,7 +78,7 @@ public class SearchLoadCallback extends WareCallback {
             activity.mRefreshLayout.finishLoadMore();
         }
         // Runs for both load types once the response has no items.
-        SearchActivity.setHistoryVisibility(activity, true);
+        SearchActivity.setHistoryHidden(activity, true);
         SearchActivity.setLoading(activity, false);
     }
 

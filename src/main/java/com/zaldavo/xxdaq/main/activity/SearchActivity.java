@@ -474,9 +474,9 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
     }
 
     // accessors used by the search callbacks
-    public static void setHistoryVisibility(SearchActivity activity, boolean visible) {
-        // Same flag as setHistoryHidden.
-        activity.mHistoryLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+    public static void setHistoryHidden(SearchActivity activity, boolean hidden) {
+        // Same flag as setHistoryHidden(boolean).
+        activity.mHistoryLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     public static void setLoading(SearchActivity activity, boolean loading) {
