@@ -37,7 +37,7 @@ public class BannerListActivity extends BaseActivity implements BaseQuickAdapter
     public List<WareBean> wareList;
     public AnimationAdapter adapter;
     public View emptyView;
-    public View headerView;
+    public View footerView;
 
     @Override
     public int getLayoutId() {
@@ -65,7 +65,7 @@ public class BannerListActivity extends BaseActivity implements BaseQuickAdapter
         adapter = new AnimationAdapter(R.layout.recycler_type_item, wareList);
         adapter.setOnItemChildClickListener(this);
         adapter.setEmptyView(emptyView);
-        headerView = createHeaderView();
+        footerView = createFooterView();
         mRefreshLayout.setLoadMoreModel(LoadMoreMode.NONE);
         mRecyclerView.setAdapter(adapter);
         mRefreshLayout.addRefreshListener(this);
@@ -126,7 +126,7 @@ public class BannerListActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     public static View getHeaderView(BannerListActivity activity) {
-        return activity.headerView;
+        return activity.footerView;
     }
 
     public static void finishRefresh(BannerListActivity activity) {

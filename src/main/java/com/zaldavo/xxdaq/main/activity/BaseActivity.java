@@ -211,7 +211,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     /**
      * The list footer: "我是有底线的 [查看省钱攻略]", opening the money-saving guide.
      */
-    public View createHeaderView() {
+    public View createFooterView() {
         LinearLayout footer = new LinearLayout(this);
         footer.setGravity(Gravity.CENTER);
         footer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -95,7 +95,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
 
     public int iconSize;
 
-    public View headerView;
+    public View footerView;
 
     public InputMethodManager inputMethodManager;
 
@@ -162,7 +162,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         adapter.setOnItemChildClickListener(this);
         adapter.setHeaderAndEmpty(true);
         adapter.setEmptyView(emptyView);
-        headerView = createHeaderView();
+        footerView = createFooterView();
         mRefreshLayout.setEnablePullToRefresh(false);
         adapter.setEnableLoadMore(false);
         // Must run after setEnableLoadMore and before setAdapter; paging here is driven by
@@ -505,6 +505,6 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
     }
 
     public static View getHeaderView(SearchActivity activity) {
-        return activity.headerView;
+        return activity.footerView;
     }
 }

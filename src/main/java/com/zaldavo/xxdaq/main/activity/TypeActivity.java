@@ -58,7 +58,7 @@ public class TypeActivity extends BaseActivity implements BaseQuickAdapter.OnIte
 
     public List<TblmMaterielBean> materielList;
     public View emptyView;
-    public View headerView;
+    public View footerView;
 
 
     /**
@@ -123,7 +123,7 @@ public class TypeActivity extends BaseActivity implements BaseQuickAdapter.OnIte
 
         adapter.setHeaderAndEmpty(true);
         adapter.setEmptyView(emptyView);
-        headerView=createHeaderView();
+        footerView=createFooterView();
 
         mRefreshLayout.setEnablePullToRefresh(true);
         adapter.setEnableLoadMore(false);
@@ -197,7 +197,7 @@ public class TypeActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     }
 
     public static View getHeaderView(TypeActivity activity) {
-        return activity.headerView;
+        return activity.footerView;
     }
 
     @Override
