@@ -34,7 +34,7 @@ public class BannerListCallback extends BaseApiCallback {
                 BannerListActivity.getAdapter(activity).setNewData(BannerListActivity.getWareList(activity));
                 // Shows the footer only for lists longer than 4 items, for example 5 or more.
                 if (BannerListActivity.getWareList(activity).size() > 4) {
-                    BannerListActivity.getAdapter(activity).setFooterView(BannerListActivity.getHeaderView(activity));
+                    BannerListActivity.getAdapter(activity).setFooterView(BannerListActivity.getFooterView(activity));
                 } else {
                     BannerListActivity.getAdapter(activity).removeAllFooterView();
                 }

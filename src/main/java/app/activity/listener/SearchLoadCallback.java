@@ -54,7 +54,7 @@ public class SearchLoadCallback extends WareCallback {
 
             // The end-of-list footer shows under a list of more than 4 wares.
             if (SearchActivity.getWares(activity) != null && SearchActivity.getWares(activity).size() > 4) {
-                SearchActivity.getAdapter(activity).setFooterView(SearchActivity.getHeaderView(activity));
+                SearchActivity.getAdapter(activity).setFooterView(SearchActivity.getFooterView(activity));
             } else {
                 SearchActivity.getAdapter(activity).removeAllFooterView();
             }

@@ -49,7 +49,7 @@ public class TypeLoadCallback extends TypeActivity.ListCallback {
             activity.mRefreshLayout.setLoadMoreModel(LoadMoreMode.NONE);
             // A last page of 5 to 29 items gets the footer; 4 or fewer removes it.
             if (items != null && items.size() > 4) {
-                TypeActivity.getAdapter(activity).setFooterView(TypeActivity.getHeaderView(activity));
+                TypeActivity.getAdapter(activity).setFooterView(TypeActivity.getFooterView(activity));
             } else {
                 TypeActivity.getAdapter(activity).removeAllFooterView();
             }

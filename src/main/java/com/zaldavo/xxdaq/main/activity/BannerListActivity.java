@@ -125,7 +125,7 @@ public class BannerListActivity extends BaseActivity implements BaseQuickAdapter
         return activity.adapter;
     }
 
-    public static View getHeaderView(BannerListActivity activity) {
+    public static View getFooterView(BannerListActivity activity) {
         return activity.footerView;
     }
 

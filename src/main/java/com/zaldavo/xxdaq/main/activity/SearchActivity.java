@@ -504,7 +504,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         return activity.adapter;
     }
 
-    public static View getHeaderView(SearchActivity activity) {
+    public static View getFooterView(SearchActivity activity) {
         return activity.footerView;
     }
 }

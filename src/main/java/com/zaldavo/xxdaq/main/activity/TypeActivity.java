@@ -196,7 +196,7 @@ public class TypeActivity extends BaseActivity implements BaseQuickAdapter.OnIte
         return activity.adapter;
     }
 
-    public static View getHeaderView(TypeActivity activity) {
+    public static View getFooterView(TypeActivity activity) {
         return activity.footerView;
     }
 
