@@ -7,7 +7,7 @@ import com.zaldavo.xxdaq.main.activity.BaseActivity;
 
 /**
  * Adds up vertical scroll offsets and shows the move-to-top button once the total passes twice the
- * app mode value.
+ * screen height.
  */
 public class BaseScrollListener extends RecyclerView.OnScrollListener {
 
@@ -26,7 +26,7 @@ public class BaseScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         // Checked only when the scroll state changes, not on every scrolled frame.
-        if (BaseActivity.getPage(activity) < BaseActivity.getAppMode(activity) * 2) {
+        if (BaseActivity.getPage(activity) < BaseActivity.getScreenHeight(activity) * 2) {
             activity.hideMoveTop();
         } else {
             activity.showMoveTop();

@@ -157,7 +157,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         return activity.page;
     }
 
-    public static int getAppMode(BaseActivity activity) {
+    public static int getScreenHeight(BaseActivity activity) {
         return CoreApplication.screenHeight;
     }
 
