@@ -20,13 +20,13 @@ public class BaseScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         // dy is negative when scrolling up, so the sum follows the net offset.
-        BaseActivity.setPage(activity, BaseActivity.getPage(activity) + dy);
+        BaseActivity.setScrollOffset(activity, BaseActivity.getScrollOffset(activity) + dy);
     }
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         // Checked only when the scroll state changes, not on every scrolled frame.
-        if (BaseActivity.getPage(activity) < BaseActivity.getScreenHeight(activity) * 2) {
+        if (BaseActivity.getScrollOffset(activity) < BaseActivity.getScreenHeight(activity) * 2) {
             activity.hideMoveTop();
         } else {
             activity.showMoveTop();

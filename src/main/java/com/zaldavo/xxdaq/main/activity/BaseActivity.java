@@ -58,7 +58,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     /**
      * Summed vertical scroll offset of the list, reset on resume.
      */
-    public int page;
+    public int scrollOffset;
 
     public RecyclerView.OnScrollListener scrollListener = new BaseScrollListener(this);
 
@@ -97,7 +97,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        page = 0;
+        scrollOffset = 0;
         checkClipboardSafely();
         // copies made while this screen is in front are the app's own (e.g. a shared link)
         clipboard().addPrimaryClipChangedListener(ownCopyListener);
@@ -148,13 +148,13 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         Analytics.convertLink(1, sid, new CouponCallback(this, null));
     }
 
-    public static int setPage(BaseActivity activity, int page) {
-        activity.page = page;
-        return page;
+    public static int setScrollOffset(BaseActivity activity, int scrollOffset) {
+        activity.scrollOffset = scrollOffset;
+        return scrollOffset;
     }
 
-    public static int getPage(BaseActivity activity) {
-        return activity.page;
+    public static int getScrollOffset(BaseActivity activity) {
+        return activity.scrollOffset;
     }
 
     public static int getScreenHeight(BaseActivity activity) {
