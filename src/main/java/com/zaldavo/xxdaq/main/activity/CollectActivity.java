@@ -41,15 +41,15 @@ import java.util.List;
 public class CollectActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener
         , BaseQuickAdapter.OnItemChildClickListener {
 
-    /**
-     * The adapter shares this exact list, and the click handlers index it by the adapter position.
-     * It must stay the same list the adapter shows.
-     */
     public ImageView mBack;
     public EasyRefreshLayout mRefreshLayout;
     public RecyclerView mRecyclerView;
     public WareRepository collectRepository;
     public View emptyView;
+    /**
+     * The adapter shares this exact list, and the click handlers index it by the adapter position.
+     * It must stay the same list the adapter shows.
+     */
     public List<WareBean> wares;
     public CollectionAdapter adapter;
 

@@ -65,7 +65,7 @@ import java.util.List;
 public class HomeFragment extends BaseFragment implements View.OnClickListener,
         BaseQuickAdapter.OnItemChildClickListener, EasyRefreshLayout.RefreshListener {
 
-    public static final int RECOMMEND_TAG_ID = ProductType.codeOfLabel("\u63a8\u8350");
+    public static final int RECOMMEND_TAG_ID = ProductType.codeOfLabel("推荐");
     public View headerView;
     public View footerView;
     public List<MaterielType> types;
@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         // The search box is 75% of the screen width, and its height is 1.5 times the button size.
         params = new LinearLayout.LayoutParams((int)(screenWidth * 0.75), (int)(buttonSize * 1.5));
         mSearch.setLayoutParams(params);
-        SpannableString spannableString = new SpannableString("[icon] \u7c98\u8d34\u5b9d\u8d1d\u6807\u9898");
+        SpannableString spannableString = new SpannableString("[icon] 粘贴宝贝标题");
         Drawable drawable = getResources().getDrawable(R.drawable.search_btn);
         drawable.setBounds(0, 0, (int)(buttonSize * 0.7), (int)(buttonSize * 0.7));
         // The span covers characters 0 to 6, which is exactly the "[icon]" placeholder. Changing
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layoutParams.setMargins(0, 20, 0, 20);
         statusView.setLayoutParams(layoutParams);
-        showStatus(2, "\u6b63\u5728\u83b7\u53d6\u5b9d\u8d1d\u5217\u8868");
+        showStatus(2, "正在获取宝贝列表");
         headerView = getLayoutInflater().inflate(R.layout.view_home_header, (ViewGroup) mRecyclerView.getParent(), false);
         bannerContainer = headerView.findViewById(R.id.banner_container);
         bannerIndicator = headerView.findViewById(R.id.banner_indicator);
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         titleParams.topMargin = 20;
         titleParams.bottomMargin = 20;
         titleView.setLayoutParams(titleParams);
-        titleView.setText("\u7cbe\u9009\u63a8\u8350");
+        titleView.setText("精选推荐");
 
         footerView = createFooterView();
     }
