@@ -168,13 +168,13 @@ public class DetailActivity extends BaseActivity {
 
 
         // The header is 95% of screen width tall, e.g. 1080 gives 1026.
-        ViewGroup.LayoutParams layoutParams_l = new LinearLayout.LayoutParams(screenWidth
+        ViewGroup.LayoutParams infoParams = new LinearLayout.LayoutParams(screenWidth
                 , (int) (screenWidth * 0.95));
-        mLayout.setLayoutParams(layoutParams_l);
+        mLayout.setLayoutParams(infoParams);
 
-        ViewGroup.LayoutParams layoutParams_p = new RelativeLayout.LayoutParams(screenWidth
+        ViewGroup.LayoutParams pagerParams = new RelativeLayout.LayoutParams(screenWidth
                 , (int) (screenWidth * 0.95));
-        mViewPager.setLayoutParams(layoutParams_p);
+        mViewPager.setLayoutParams(pagerParams);
 
         mViewPager.setAdapter(new ImagePagerAdapter());
 

@@ -332,17 +332,17 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         }
 
         @Override
-        public View getView(FlowLayout parent, int position, String s) {
-            return createTagView(s);
+        public View getView(FlowLayout parent, int position, String keyword) {
+            return createTagView(keyword);
         }
     }
 
     /**
      * Builds one history tag: a single line, at most 20 ems wide, cut off at the end.
      */
-    public final TextView createTagView(String s) {
+    public final TextView createTagView(String keyword) {
         TextView tv = new TextView(this);
-        tv.setText(s);
+        tv.setText(keyword);
         tv.setTextSize(13);
         tv.setMaxEms(20);
         tv.setSingleLine(true);
@@ -483,8 +483,8 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         activity.loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
-    public static TextView newTagView(SearchActivity activity, String s) {
-        return activity.createTagView(s);
+    public static TextView newTagView(SearchActivity activity, String keyword) {
+        return activity.createTagView(keyword);
     }
 
     public static List getWares(SearchActivity activity) {

@@ -4,7 +4,6 @@ import app.analytics.Analytics;
 
 import android.os.Bundle;
 
-import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -65,7 +64,7 @@ public class TestActivity extends AppCompatActivity {
 
     private class TestAdapter extends BaseQuickAdapter<String, RecyclerViewHolder> {
 
-        public TestAdapter(@Nullable int layoutResId, List<String> data) {
+        public TestAdapter(int layoutResId, List<String> data) {
             super(layoutResId, data);
         }
 

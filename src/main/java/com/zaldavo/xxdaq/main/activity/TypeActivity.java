@@ -297,8 +297,8 @@ public class TypeActivity extends BaseActivity implements BaseQuickAdapter.OnIte
         // flat on the left.
         gradientDrawable.setCornerRadii(new float[]{rx,ry,rb,rb,rb,rb,ry,rx});
         mBack.setBackground(gradientDrawable);
-        double padWidth1=width*1.1;
-        mBack.setPadding((int)padWidth1,width/4,width/2,width/4);
+        double leftPadding=width*1.1;
+        mBack.setPadding((int)leftPadding,width/4,width/2,width/4);
 
         RelativeLayout.LayoutParams imgParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         imgParams.addRule(RelativeLayout.CENTER_IN_PARENT);
