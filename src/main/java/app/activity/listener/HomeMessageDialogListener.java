@@ -42,12 +42,12 @@ public class HomeMessageDialogListener implements CouponDialogCallback {
             // with type 1, and nothing happens if both are empty.
             if (!TextUtils.isEmpty(message.getCllink())) {
                 type = 0;
-                webLinkClient = new WebLinkClient(activity, message.getSid(), message.getCllink(), HomeActivity.getPermissionCallback(activity));
+                webLinkClient = new WebLinkClient(activity, message.getSid(), message.getCllink(), HomeActivity.getRelationCallback(activity));
             } else {
                 if (TextUtils.isEmpty(message.getSllink())) {
                     return;
                 }
-                webLinkClient = new WebLinkClient(activity, message.getSid(), message.getSllink(), HomeActivity.getPermissionCallback(activity));
+                webLinkClient = new WebLinkClient(activity, message.getSid(), message.getSllink(), HomeActivity.getRelationCallback(activity));
             }
             webLinkClient.openLink(type);
         }

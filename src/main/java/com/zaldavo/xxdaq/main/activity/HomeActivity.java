@@ -98,7 +98,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public int unreadCount;
     public int iconSize, itemWidth;
 
-    public WebLinkClient.RelationCallback permissionCallback = new HomeRequestTask(this);
+    public WebLinkClient.RelationCallback relationCallback = new HomeRequestTask(this);
 
     @Override
     public void initAdapter() {
@@ -592,7 +592,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         return activity.mineFragment;
     }
 
-    public static WebLinkClient.RelationCallback getPermissionCallback(HomeActivity activity) {
-        return activity.permissionCallback;
+    public static WebLinkClient.RelationCallback getRelationCallback(HomeActivity activity) {
+        return activity.relationCallback;
     }
 }
