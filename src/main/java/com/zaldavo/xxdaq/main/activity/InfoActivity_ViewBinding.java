@@ -22,7 +22,7 @@ import com.zaldavo.xxdaq.R;
 public class InfoActivity_ViewBinding implements Unbinder {
   public InfoActivity target;
 
-  public View backClickListener;
+  public View backView;
 
   @UiThread
   public InfoActivity_ViewBinding(InfoActivity target, View source) {
@@ -33,7 +33,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
     // description string names both.
     view = Utils.findRequiredView(source, R.id.m_back, "field 'mBack' and method 'onClick'");
     target.mBack = Utils.castView(view, R.id.m_back, "field 'mBack'", ImageView.class);
-    backClickListener = view;
+    backView = view;
     view.setOnClickListener(new InfoClickListener(this, target));
     target.mIcon = Utils.findRequiredViewAsType(source, R.id.m_icon, "field 'mIcon'", ImageView.class);
     target.mVersion = Utils.findRequiredViewAsType(source, R.id.m_version, "field 'mVersion'", TextView.class);
@@ -57,7 +57,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
 
     // The listener is detached so the view no longer holds this binding or the activity after
     // unbind.
-    backClickListener.setOnClickListener(null);
-    backClickListener = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }
