@@ -405,7 +405,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
      * opacity. Returning true uses up the event, so no click follows.
      */
     public boolean onTouch(View v, MotionEvent event) {
-        if(event.getAction() == android.view.MotionEvent.ACTION_DOWN){
+        if(event.getAction() == MotionEvent.ACTION_DOWN){
             v.getBackground().setAlpha(160);
             doSearch();
         }
