@@ -128,10 +128,10 @@ public abstract class BaseFragment extends Fragment {
                         if(loadingView!=null){
                             loadingView.setVisibility(View.GONE);
                         }
-                        Drawable nav_up = context.getResources().getDrawable(status==0? R.mipmap.icon_netback : R.mipmap.icon_net_exception);
-                        nav_up.setBounds(0, 0, iconUnit*3, iconUnit*3);
+                        Drawable icon = context.getResources().getDrawable(status==0? R.mipmap.icon_netback : R.mipmap.icon_net_exception);
+                        icon.setBounds(0, 0, iconUnit*3, iconUnit*3);
                         statusView.setCompoundDrawablePadding(10);
-                        statusView.setCompoundDrawables(null, nav_up, null, null);
+                        statusView.setCompoundDrawables(null, icon, null, null);
                     }
                 }
             }
@@ -163,19 +163,19 @@ public abstract class BaseFragment extends Fragment {
 
         LinearLayout.LayoutParams lpText = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lpText.setMargins(0, 5,0, 10);
-        TextView text1 = new TextView(getContext());
-        text1.setText("我是有底线的 ");
-        text1.setTextColor(Color.LTGRAY);
-        text1.setTextSize(12f);
-        ll.addView(text1, lpText);
-
         TextView text = new TextView(getContext());
-        text.setText(" [查看省钱攻略]");
-        text.setTextColor(getResources().getColor(R.color.red_normal));
+        text.setText("我是有底线的 ");
+        text.setTextColor(Color.LTGRAY);
         text.setTextSize(12f);
         ll.addView(text, lpText);
+
+        TextView link = new TextView(getContext());
+        link.setText(" [查看省钱攻略]");
+        link.setTextColor(getResources().getColor(R.color.red_normal));
+        link.setTextSize(12f);
+        ll.addView(link, lpText);
         //设置监听
-        rLWarn.setOnClickListener((view1)->{
+        rLWarn.setOnClickListener((view)->{
             String url = "https://shop.example/searchHelp";
             //没有值的时候直接返回
             if(TextUtils.isEmpty(url)) {
