@@ -58,7 +58,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     /**
      * Summed vertical scroll offset of the list, reset on resume.
      */
-    public int page;
+    public int scrollOffset;
 
     public RecyclerView.OnScrollListener scrollListener = new BaseScrollListener(this);
 
@@ -97,7 +97,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        page = 0;
+        scrollOffset = 0;
         checkClipboardSafely();
         // copies made while this screen is in front are the app's own (e.g. a shared link)
         clipboard().addPrimaryClipChangedListener(ownCopyListener);
@@ -148,16 +148,16 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         Analytics.convertLink(1, sid, new CouponCallback(this, null));
     }
 
-    public static int setPage(BaseActivity activity, int page) {
-        activity.page = page;
-        return page;
+    public static int setScrollOffset(BaseActivity activity, int scrollOffset) {
+        activity.scrollOffset = scrollOffset;
+        return scrollOffset;
     }
 
-    public static int getPage(BaseActivity activity) {
-        return activity.page;
+    public static int getScrollOffset(BaseActivity activity) {
+        return activity.scrollOffset;
     }
 
-    public static int getAppMode(BaseActivity activity) {
+    public static int getScreenHeight(BaseActivity activity) {
         return CoreApplication.screenHeight;
     }
 
@@ -211,7 +211,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     /**
      * The list footer: "我是有底线的 [查看省钱攻略]", opening the money-saving guide.
      */
-    public View createHeaderView() {
+    public View createFooterView() {
         LinearLayout footer = new LinearLayout(this);
         footer.setGravity(Gravity.CENTER);
         footer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

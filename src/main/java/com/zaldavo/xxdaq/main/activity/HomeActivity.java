@@ -6,12 +6,13 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.RadioButton;
@@ -58,6 +59,7 @@ import data.repository.ActiveRepository;
 import data.repository.MessageRepository;
 import data.repository.ResultCallback;
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import io.reactivex.BackpressureStrategy;
@@ -96,7 +98,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public int unreadCount;
     public int iconSize, itemWidth;
 
-    public WebLinkClient.RelationCallback permissionCallback = new HomeRequestTask(this);
+    public WebLinkClient.RelationCallback relationCallback = new HomeRequestTask(this);
 
     @Override
     public void initAdapter() {
@@ -163,7 +165,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // days, which is far above 30, so no retention event is sent.
         long firstapp = share != null ? share.getLong("firstapp", 0): 0;
         // whole days since the first launch
-        int days = (int) ((System.currentTimeMillis() - firstapp) / 86400000L);
+        int days = (int) ((System.currentTimeMillis() - firstapp) / DateUtils.DAY_IN_MILLIS);
         // Only days 1 to 30 are reported, one event label per whole day.
         if(days > 0 && days <= 30){
             Map map = Analytics.commonParams(this);
@@ -175,7 +177,6 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // links to the app's system settings page.
         if (NotificationUtils.isEnabled(this)) return;
         View.OnClickListener listener = v -> {
-            final int apiLevel = Build.VERSION.SDK_INT;
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package",
@@ -285,9 +286,8 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             permissionCheckCallback();
         } else {
             // Ask for the permissions
-            String[] perms = permissions;
             PermissionHelper ph = PermissionHelper.newInstance(this);
-            String[] requested = perms.clone();
+            String[] requested = permissions.clone();
             // The permissions are checked again through the helper's own context. If they are
             // granted by then, the request is skipped and a grant result of 0 is reported for each
             // permission.
@@ -297,13 +297,13 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 String[] granted = requested.clone();
                 int[] grantResults = new int[granted.length];
                 for (int i = 0; i < granted.length; i++) {
-                    grantResults[i] = 0;
+                    grantResults[i] = PackageManager.PERMISSION_GRANTED;
                 }
                 // The results are routed through the same dispatcher that
                 // onRequestPermissionsResult uses, so the annotated callback fires either way.
                 Analytics.onRequestPermissionsResult(1024, granted, grantResults, new Object[]{host});
             } else {
-                ph.requestPermissions("开启权限获取最新的优惠信息", "确定", "取消", 2131689674, 1024, requested.clone());
+                ph.requestPermissions("开启权限获取最新的优惠信息", "确定", "取消", R.style.PermissionRationaleTheme, 1024, requested.clone());
             }
         }
     }
@@ -325,7 +325,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16061){
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE){
 
         }else if (requestCode == 100){
             if (NotificationUtils.isEnabled(this)){
@@ -461,12 +461,12 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             // The signed token string joins the version code, device id, IMEI and
                             // today's date with underscores. The server side must build the same
                             // string.
-                            String me = 1003 + "_" + did + "_"  + imei + "_" + ScreenUtils.formatDate("yyyy-MM-dd");
+                            String tokenSource = 1003 + "_" + did + "_"  + imei + "_" + ScreenUtils.formatDate("yyyy-MM-dd");
                             new PostFormBuilder()
                                     .url("https://api.coupon-mall.example/shop/api/v1/datas/uv")
                                     .addParams("cid", did)
                                     .addParams("imei", imei)
-                                    .addParams("token", ScreenUtils.sign(me))
+                                    .addParams("token", ScreenUtils.sign(tokenSource))
                                     .addParams("vscode", String.valueOf(1003))
                                     .build()
                                     .execute(callback);
@@ -525,7 +525,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         // "Upgrade now" opens the URL in any viewer. If that throws, it retries with the stock
         // browser activity. Either way this activity finishes.
-        dialog.setSureButtonColored("立即升级", 2131034265, v -> {
+        dialog.setSureButtonColored("立即升级", R.color.themecolor, v -> {
             dialog.dismiss();
             Analytics.trackEvent(activity.getApplicationContext(), 3);
             Analytics.saveState(activity, 1);
@@ -592,7 +592,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         return activity.mineFragment;
     }
 
-    public static WebLinkClient.RelationCallback getPermissionCallback(HomeActivity activity) {
-        return activity.permissionCallback;
+    public static WebLinkClient.RelationCallback getRelationCallback(HomeActivity activity) {
+        return activity.relationCallback;
     }
 }

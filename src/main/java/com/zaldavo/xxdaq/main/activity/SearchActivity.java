@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -94,7 +95,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
 
     public int iconSize;
 
-    public View headerView;
+    public View footerView;
 
     public InputMethodManager inputMethodManager;
 
@@ -154,14 +155,14 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         mFlowLayout.setAdapter(tagAdapter);
 
         adapter = new SearchAdapter(R.layout.item_search, wares);
-        // The second call runs after the first, so animation type 1 is the one that takes effect.
-        adapter.openLoadAnimation(3);//动画
-        adapter.openLoadAnimation(1);//动画
+        // The second call runs after the first, so ALPHAIN is the one that takes effect.
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);//动画
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);//动画
         adapter.isFirstOnly(true);
         adapter.setOnItemChildClickListener(this);
         adapter.setHeaderAndEmpty(true);
         adapter.setEmptyView(emptyView);
-        headerView = createHeaderView();
+        footerView = createFooterView();
         mRefreshLayout.setEnablePullToRefresh(false);
         adapter.setEnableLoadMore(false);
         // Must run after setEnableLoadMore and before setAdapter; paging here is driven by
@@ -198,8 +199,8 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         }
         pageNo=1;
 
-        // True hides the history panel, because setHistoryVisible inverts its flag.
-        setHistoryVisible(true);
+        // The history panel is hidden while results show.
+        setHistoryHidden(true);
         toggleSoftInput(false);
         mEditText.clearFocus();
         showStatus(2, "正在搜索宝贝");
@@ -242,7 +243,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
 
             case R.id.et_search_text:
                 mEditText.requestFocus();
-                setHistoryVisible(false);
+                setHistoryHidden(false);
                 break;
 
             // Clears the stored history and the in-memory list together, then tells the tag view
@@ -266,10 +267,10 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
 
     }
     /**
-     * The flag is inverted: true sets the history layout to GONE and false shows it.
+     * True sets the history layout to GONE and false shows it.
      */
-    public final void setHistoryVisible(boolean visible) {
-        mHistoryLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+    public final void setHistoryHidden(boolean hidden) {
+        mHistoryLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -320,7 +321,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         if (hasFocus) {
             // Focusing the text box brings back the history panel; only a gain of focus does this,
             // never a loss.
-            setHistoryVisible(false);
+            setHistoryHidden(false);
         }
     }
 
@@ -331,17 +332,17 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         }
 
         @Override
-        public View getView(FlowLayout parent, int position, String s) {
-            return createTagView(s);
+        public View getView(FlowLayout parent, int position, String keyword) {
+            return createTagView(keyword);
         }
     }
 
     /**
      * Builds one history tag: a single line, at most 20 ems wide, cut off at the end.
      */
-    public final TextView createTagView(String s) {
+    public final TextView createTagView(String keyword) {
         TextView tv = new TextView(this);
-        tv.setText(s);
+        tv.setText(keyword);
         tv.setTextSize(13);
         tv.setMaxEms(20);
         tv.setSingleLine(true);
@@ -376,7 +377,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_history);
         drawable.setBounds(0, 0, 40, 40);
         // The icon replaces the first 6 characters, which is exactly the "[icon]" placeholder.
-        span.setSpan(new IconSpan(drawable, 1), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        span.setSpan(new IconSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mHistoryText.setText(span);
 
         mHistoryClear.setText("清空");
@@ -404,7 +405,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
      * opacity. Returning true uses up the event, so no click follows.
      */
     public boolean onTouch(View v, MotionEvent event) {
-        if(event.getAction() == android.view.MotionEvent.ACTION_DOWN){
+        if(event.getAction() == MotionEvent.ACTION_DOWN){
             v.getBackground().setAlpha(160);
             doSearch();
         }
@@ -473,17 +474,17 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
     }
 
     // accessors used by the search callbacks
-    public static void setHistoryVisibility(SearchActivity activity, boolean visible) {
-        // Same inverted flag as setHistoryVisible.
-        activity.mHistoryLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+    public static void setHistoryHidden(SearchActivity activity, boolean hidden) {
+        // Same flag as setHistoryHidden(boolean).
+        activity.mHistoryLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     public static void setLoading(SearchActivity activity, boolean loading) {
         activity.loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
-    public static TextView newTagView(SearchActivity activity, String s) {
-        return activity.createTagView(s);
+    public static TextView newTagView(SearchActivity activity, String keyword) {
+        return activity.createTagView(keyword);
     }
 
     public static List getWares(SearchActivity activity) {
@@ -503,7 +504,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         return activity.adapter;
     }
 
-    public static View getHeaderView(SearchActivity activity) {
-        return activity.headerView;
+    public static View getFooterView(SearchActivity activity) {
+        return activity.footerView;
     }
 }

@@ -89,11 +89,11 @@ public class SplashActivity extends RxAppCompatActivity {
     public final void navigateToHome() {
         // The new-task and clear-task flags remove the splash screen from the back stack; prevData
         // is passed on as "prev_data".
-        Intent i = new Intent(this, HomeActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        i.putExtra("prev_data", prevData);
-        startActivity(i);
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("prev_data", prevData);
+        startActivity(intent);
         finish();
 
     }
@@ -109,7 +109,7 @@ public class SplashActivity extends RxAppCompatActivity {
             if (decorView == null) {
                 return;
             }
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN

@@ -4,7 +4,6 @@ import app.analytics.Analytics;
 
 import android.os.Bundle;
 
-import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -28,28 +27,28 @@ public class TestActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427369);
+        setContentView(R.layout.activity_test);
         ScreenUtils.setupScreen(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Zero content insets let the toolbar content start at the edge, even with a navigation
         // icon.
         toolbar.setContentInsetsRelative(0, 0);
         toolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(toolbar);
 
-        Analytics.setStatusBarColor(this,true, 2131034269);
+        Analytics.setStatusBarColor(this,true, R.color.white);
 
         List<String> datas = new ArrayList<>();
         for(int i = 0; i < 100; i++) {
             datas.add("This is Item:" + i);
         }
 
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView mRecyclerView = findViewById(R.id.recyclerView);
         // Fixed size is declared because item changes do not alter the list's own bounds.
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        TestAdapter mAdapter = new TestAdapter(2131427419, datas);
+        TestAdapter mAdapter = new TestAdapter(R.layout.item_test, datas);
 
         mRecyclerView.setAdapter(mAdapter);
         // The same list is given twice, in the constructor and in setNewData; setNewData resets
@@ -65,7 +64,7 @@ public class TestActivity extends AppCompatActivity {
 
     private class TestAdapter extends BaseQuickAdapter<String, RecyclerViewHolder> {
 
-        public TestAdapter(@Nullable int layoutResId, List<String> data) {
+        public TestAdapter(int layoutResId, List<String> data) {
             super(layoutResId, data);
         }
 

@@ -34,7 +34,6 @@ import com.zaldavo.core.view.slider.LoopViewPager;
 import com.zaldavo.xxdaq.main.activity.TypeActivity;
 import com.zaldavo.xxdaq.main.activity.TypeSectionActivity;
 import com.zaldavo.xxdaq.main.adapter.LinearAdapter;
-import com.zhy.http.okhttp.callback.Callback;
 
 import com.bumptech.glide.request.RequestOptions;
 import app.shop.core.util.ScreenUtils;
@@ -70,7 +69,7 @@ public class Home2Fragment extends BaseFragment implements View.OnClickListener,
     public LoopViewPager bannerPager;
     public CircleIndicator bannerIndicator;
 
-    public View headerView, emptyView, loadingView2;
+    public View headerView, emptyView, footerView;
 
     public String searchHint = "";
     public int statusBarHeight = 10, searchHeight = 50;
@@ -100,7 +99,7 @@ public class Home2Fragment extends BaseFragment implements View.OnClickListener,
         categories = Arrays.asList(MaterielType.getAll());
         Analytics.requestSearchHint(new HomeSearchCallback(this));
 
-        Analytics.requestBanners((Callback) new HomeBannerCallback(this));
+        Analytics.requestBanners(new HomeBannerCallback(this));
 
         // Asks for 15 wares. The result lands in wares through setWares, possibly after
         // initAdapter has already run.
@@ -181,7 +180,7 @@ public class Home2Fragment extends BaseFragment implements View.OnClickListener,
         emptyView = getLayoutInflater().inflate(R.layout.recycler_view_empty, (ViewGroup) mRecyclerView.getParent(), false);
         statusView = emptyView.findViewById(R.id.recycler_view_empty_text);
         loadingView = emptyView.findViewById(R.id.recycler_view_empty_loading);
-        loadingView2 = createFooterView();
+        footerView = createFooterView();
     }
 
     @Override
@@ -395,7 +394,7 @@ public class Home2Fragment extends BaseFragment implements View.OnClickListener,
     }
 
     public static View getFooterView(Home2Fragment fragment) {
-        return fragment.loadingView2;
+        return fragment.footerView;
     }
 
     private class BannerPagerAdapter extends PagerAdapter {

@@ -65,7 +65,7 @@ import java.util.List;
 public class HomeFragment extends BaseFragment implements View.OnClickListener,
         BaseQuickAdapter.OnItemChildClickListener, EasyRefreshLayout.RefreshListener {
 
-    public static final int RECOMMEND_TAG_ID = ProductType.codeOfLabel("\u63a8\u8350");
+    public static final int RECOMMEND_TAG_ID = ProductType.codeOfLabel("推荐");
     public View headerView;
     public View footerView;
     public List<MaterielType> types;
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         iconUnit = ScreenUtils.getScreenWidth(getContext()) * 4 / 5;
         // The banner is 40% of the screen width. On a 1080 px screen that gives 432 px, and the
         // cast truncates any fraction.
-        bannerHeight = (int)((double)screenWidth * 0.4);
+        bannerHeight = (int)(screenWidth * 0.4);
         // bindTypeView reads indices 0 to 3 of this list, so defaultTypes() must return at least
         // four entries.
         types = Arrays.asList(MaterielType.defaultTypes());
@@ -165,18 +165,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     public void initViews() {
         // The button size is 6% of the screen width. On a 1080 px screen that is 64 px, with a
         // horizontal margin of 32 px on each side.
-        int offset = (int)((double)screenWidth * 0.06);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(offset, offset);
-        params.setMargins(offset / 2, 10, offset / 2, 10);
+        int buttonSize = (int)(screenWidth * 0.06);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(buttonSize, buttonSize);
+        params.setMargins(buttonSize / 2, 10, buttonSize / 2, 10);
         myBtn.setLayoutParams(params);
         myBtn.setBadgeSize(12);
         mCollect.setLayoutParams(params);
         // The search box is 75% of the screen width, and its height is 1.5 times the button size.
-        params = new LinearLayout.LayoutParams((int)((double)screenWidth * 0.75), (int)((double)offset * 1.5));
+        params = new LinearLayout.LayoutParams((int)(screenWidth * 0.75), (int)(buttonSize * 1.5));
         mSearch.setLayoutParams(params);
-        SpannableString spannableString = new SpannableString("[icon] \u7c98\u8d34\u5b9d\u8d1d\u6807\u9898");
+        SpannableString spannableString = new SpannableString("[icon] 粘贴宝贝标题");
         Drawable drawable = getResources().getDrawable(R.drawable.search_btn);
-        drawable.setBounds(0, 0, (int)((double)offset * 0.7), (int)((double)offset * 0.7));
+        drawable.setBounds(0, 0, (int)(buttonSize * 0.7), (int)(buttonSize * 0.7));
         // The span covers characters 0 to 6, which is exactly the "[icon]" placeholder. Changing
         // the prefix text means changing this end index too.
         spannableString.setSpan(new IconSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -193,25 +193,25 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layoutParams.setMargins(0, 20, 0, 20);
         statusView.setLayoutParams(layoutParams);
-        showStatus(2, "\u6b63\u5728\u83b7\u53d6\u5b9d\u8d1d\u5217\u8868");
+        showStatus(2, "正在获取宝贝列表");
         headerView = getLayoutInflater().inflate(R.layout.view_home_header, (ViewGroup) mRecyclerView.getParent(), false);
         bannerContainer = headerView.findViewById(R.id.banner_container);
         bannerIndicator = headerView.findViewById(R.id.banner_indicator);
         bannerPager = headerView.findViewById(R.id.banner_pager);
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bannerHeight);
-        bannerPager.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bannerHeight);
+        bannerPager.setLayoutParams(bannerParams);
         bindTypeView(R.id.type_1);
         bindTypeView(R.id.type_2);
         bindTypeView(R.id.type_3);
         bindTypeView(R.id.type_4);
         titleView = headerView.findViewById(R.id.title_view);
         int height = iconUnit * 2 / 3;
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(iconUnit * 4, height);
-        layoutParams2.gravity = Gravity.CENTER;
-        layoutParams2.topMargin = 20;
-        layoutParams2.bottomMargin = 20;
-        titleView.setLayoutParams(layoutParams2);
-        titleView.setText("\u7cbe\u9009\u63a8\u8350");
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(iconUnit * 4, height);
+        titleParams.gravity = Gravity.CENTER;
+        titleParams.topMargin = 20;
+        titleParams.bottomMargin = 20;
+        titleView.setLayoutParams(titleParams);
+        titleView.setText("精选推荐");
 
         footerView = createFooterView();
     }
@@ -275,7 +275,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 // the JSON stored in shops. Type 2 opens a banner list whose section number is
                 // parsed from links.
                 if (type == 0) {
-                    String linkText = "" + banner.getLinks();
                     String title = banner.getBname();
                     String link = banner.getLinks();
                     if (!TextUtils.isEmpty(link)) {
