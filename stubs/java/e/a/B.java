@@ -4,10 +4,10 @@ import java.util.AbstractList;
 
 /** Stands in for io.realm.OrderedRealmCollectionImpl: a is the realm, d.h() removes all listeners. */
 public abstract class B<E> extends AbstractList<E> {
-    public final data.realm.Realm a;
+    public final io.realm.Realm a;
     public final OsResults d = new OsResults();
 
-    B(data.realm.Realm realm) {
+    B(io.realm.Realm realm) {
         a = realm;
     }
 

@@ -1,6 +1,6 @@
 package e.a;
 
-import data.realm.Realm;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.internal.core.QueryDescriptor;
 

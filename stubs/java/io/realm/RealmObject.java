@@ -1,6 +1,5 @@
 package io.realm;
 
-import data.realm.Realm;
 
 /**
  * Stands in for io.realm.RealmObject. A managed object is the stored instance itself, so it keeps

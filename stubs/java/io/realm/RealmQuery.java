@@ -1,6 +1,5 @@
 package io.realm;
 
-import data.realm.Realm;
 import e.a.Z;
 import e.a.c.c.c_2;
 import io.realm.internal.core.DescriptorOrdering;

@@ -5,7 +5,7 @@ import com.zaldavo.core.bean.ActiveBean;
 
 import app.shop.core.util.ScreenUtils;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 

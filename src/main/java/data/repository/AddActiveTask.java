@@ -2,7 +2,7 @@ package data.repository;
 
 import com.zaldavo.core.bean.ActiveBean;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 /**
  * Writes one ActiveBean in a transaction; the repository argument is ignored.

@@ -2,7 +2,7 @@ package data.repository;
 
 import com.zaldavo.core.bean.HistoryBean;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 /**
  * Writes one HistoryBean in a transaction; the session argument is ignored.

@@ -2,7 +2,7 @@ package data.repository;
 
 import com.zaldavo.core.bean.WareBean;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 

@@ -2,7 +2,7 @@ package data.repository;
 
 import com.zaldavo.core.bean.WareBean;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 /**
  * Deleting a null ware is a no-op, not an error.

@@ -1,6 +1,6 @@
 package data.repository;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 /**
  * Error callback that drops the error; the session is unused.

@@ -4,7 +4,7 @@ import com.zaldavo.core.CoreApplication;
 import com.zaldavo.core.bean.MessageBean;
 
 import e.a.B;
-import e.a.Realm;
+import io.realm.Realm;
 import e.a.M;
 import e.a.Z;
 import e.a.c.b.b_2;

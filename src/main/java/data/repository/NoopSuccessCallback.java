@@ -1,6 +1,6 @@
 package data.repository;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 /**
  * Ignores success; the session argument is unused.

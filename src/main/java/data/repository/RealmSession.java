@@ -2,7 +2,7 @@ package data.repository;
 
 import com.zaldavo.core.CoreApplication;
 
-import e.a.Realm;
+import io.realm.Realm;
 import e.a.M;
 
 import java.io.Serializable;

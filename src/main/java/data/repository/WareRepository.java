@@ -3,7 +3,7 @@ package data.repository;
 import com.zaldavo.core.CoreApplication;
 import com.zaldavo.core.bean.WareBean;
 
-import e.a.Realm;
+import io.realm.Realm;
 import e.a.M;
 import e.a.Z;
 import e.a.c.b.b_2;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 public class CoreApplication extends Application {
     public static CoreApplication instance;

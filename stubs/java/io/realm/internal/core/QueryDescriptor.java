@@ -1,6 +1,6 @@
 package io.realm.internal.core;
 
-import data.realm.Realm;
+import io.realm.Realm;
 import data.realm.RealmSchemaConnector;
 import data.realm.SortOrder;
 

@@ -17,7 +17,7 @@ import com.zaldavo.xxdaq.main.service.MyService;
 
 import data.repository.MessageRepository;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zaldavo.core.CoreApplication;
 import com.zaldavo.core.bean.WareBean;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 

@@ -2,7 +2,7 @@ package shop.app.core.storage;
 
 import data.repository.RealmSession;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 import io.realm.RealmObject;
 

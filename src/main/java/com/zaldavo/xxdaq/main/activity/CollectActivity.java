@@ -29,9 +29,9 @@ import data.repository.DeleteWareTask;
 import data.repository.ResultCallback;
 import data.repository.WareRepository;
 
-import e.a.L;
 import e.a.Z;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
         if (id == R.id.cai_btn_cancel) {
             WareBean ware = wares.get(position);
             String sid = ware.getSid();
-            L realm = collectRepository.realm;
+            Realm realm = collectRepository.realm;
             realm.b();
             RealmQuery query = new RealmQuery<>(realm, WareBean.class);
             query.a("sid", sid);
@@ -158,7 +158,7 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
      */
     public final void loadCollections() {
         ResultCallback callback = new CollectResultCallback(CollectActivity.this);
-        L realm = collectRepository.realm;
+        Realm realm = collectRepository.realm;
         realm.b();
         // the results are handed to the callback whenever the query finishes or changes
         new RealmQuery<>(realm, WareBean.class).b().a(results -> WareRepository.queryCollected(callback, (Z) results));

@@ -46,10 +46,10 @@ import app.widget.span.IconSpan;
 import data.repository.AddOrUpdateWareTask;
 import data.repository.WareRepository;
 
-import e.a.L;
 
 import helper.strings.StringHelper;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class DetailActivity extends BaseActivity {
         collectRepository = new WareRepository();
 
         String sid = ware.getSid();
-        L realm = collectRepository.realm;
+        Realm realm = collectRepository.realm;
         realm.b();
         RealmQuery query = new RealmQuery<>(realm, WareBean.class);
         query.a("sid", sid);
@@ -318,7 +318,7 @@ public class DetailActivity extends BaseActivity {
                 // the save task, and the task is kept on the repository.
                 boolean collected = !ware.isCollected();
                 ware.setCollected(collected);
-                L.a_2.b_2 uiRefreshTask = () -> updateCollectText(collected);
+                Realm.a_2.b_2 uiRefreshTask = () -> updateCollectText(collected);
                 collectRepository.saveTask = collectRepository.realm.a(new AddOrUpdateWareTask(collectRepository, ware), uiRefreshTask);
             }
             break;

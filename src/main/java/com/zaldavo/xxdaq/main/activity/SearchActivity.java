@@ -50,12 +50,12 @@ import app.activity.listener.SearchLoadCallback;
 import app.widget.span.IconSpan;
 import app.widget.refresh.LoadMoreMode;
 
-import e.a.L;
 import e.a.M;
 import e.a.Z;
 import e.a.c.b.b_2;
 import e.a.ca;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         inputMethodManager =
                 (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // saved keywords, newest first
-        L realm = dataManager.realm;
+        Realm realm = dataManager.realm;
         realm.b();
         // Newest saved keywords come first, so the tag row shows recent searches on the left.
         Z realmResults = new RealmQuery<>(realm, HistoryBean.class).a().a("date", ca.DESCENDING);
@@ -433,7 +433,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
                 ((b_2) clearTask).a();
                 session.clearHistoryTask = null;
             }
-            L realm = session.realm;
+            Realm realm = session.realm;
             if (realm != null) {
                 realm.close();
                 session.realm = null;

@@ -47,7 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.analytics.Analytics;
-import e.a.Realm;
+import io.realm.Realm;
 import stubserver.StubServer;
 
 /** The app's start: splash, home tabs and badge, home's start-up chores, and the exit prompts. */
@@ -87,7 +87,7 @@ public class HomeFlowTest {
     }
 
     static int activeRows() {
-        return data.realm.Realm.rows(ActiveBean.class).size();
+        return Realm.rows(ActiveBean.class).size();
     }
 
     @Test

@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import e.a.Realm;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 import stubserver.StubServer;
 

@@ -18,7 +18,7 @@ import com.zaldavo.core.CoreApplication;
 import com.zaldavo.core.bean.MessageBean;
 import com.zaldavo.xxdaq.main.receiver.MyReceiver;
 
-import e.a.Realm;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import org.junit.After;

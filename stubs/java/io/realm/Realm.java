@@ -1,4 +1,4 @@
-package data.realm;
+package io.realm;
 
 import android.content.Context;
 import android.os.Handler;
@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import e.a.Z;
 import e.a.c.b.b_2;
-import io.realm.RealmObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -19,14 +18,13 @@ import java.util.Set;
 /**
  * Stands in for io.realm.Realm (with BaseRealm): one in-memory store of RealmObjects shared by every
  * handle. getDefaultInstance hands out one counted instance; live results re-run their query after
- * each commit and their listeners are called on the main looper. e.a.L and e.a.Realm are empty
- * subclasses of this class.
+ * each commit and their listeners are called on the main looper.
  */
 public class Realm {
     static final Map<Class<?>, List<RealmObject>> TABLES = new HashMap<>();
     static final Map<Class<?>, List<Field>> FIELDS = new HashMap<>();
     static final List<Z<?>> LIVE = new ArrayList<>();
-    static e.a.Realm shared;
+    static Realm shared;
     static int refs;
     /** Bumped on every commit; results re-run their query when it changed. */
     public static long version;
@@ -35,7 +33,7 @@ public class Realm {
     boolean closed;
 
     public interface Transaction {
-        void execute(e.a.Realm realm);
+        void execute(Realm realm);
 
         interface OnSuccess {
             void onSuccess();
@@ -63,9 +61,9 @@ public class Realm {
         version++;
     }
 
-    public static synchronized e.a.Realm getDefaultInstance() {
+    public static synchronized Realm getDefaultInstance() {
         if (shared == null) {
-            shared = new e.a.Realm();
+            shared = new Realm();
         }
         refs++;
         return shared;
@@ -106,7 +104,7 @@ public class Realm {
         checkIfValid();
         synchronized (Realm.class) {
             try {
-                tx.execute((e.a.Realm) this);
+                tx.execute(this);
             } finally {
                 version++;
                 for (Z<?> z : new ArrayList<>(LIVE)) {
