@@ -4,8 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.a.Z;
-import e.a.c.b.b_2;
+import io.realm.internal.async.RealmAsyncTaskImpl;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -23,7 +22,7 @@ import java.util.Set;
 public class Realm {
     static final Map<Class<?>, List<RealmObject>> TABLES = new HashMap<>();
     static final Map<Class<?>, List<Field>> FIELDS = new HashMap<>();
-    static final List<Z<?>> LIVE = new ArrayList<>();
+    static final List<RealmResults<?>> LIVE = new ArrayList<>();
     static Realm shared;
     static int refs;
     /** Bumped on every commit; results re-run their query when it changed. */
@@ -107,20 +106,20 @@ public class Realm {
                 tx.execute(this);
             } finally {
                 version++;
-                for (Z<?> z : new ArrayList<>(LIVE)) {
+                for (RealmResults<?> z : new ArrayList<>(LIVE)) {
                     post(z::fire);
                 }
             }
         }
     }
 
-    public e.a.M a(Transaction tx, Transaction.OnSuccess onSuccess) {
+    public RealmAsyncTask a(Transaction tx, Transaction.OnSuccess onSuccess) {
         return a(tx, onSuccess, null);
     }
 
     /** executeTransactionAsync: runs tx at once; the callbacks come later on the main looper unless cancelled. */
-    public e.a.M a(Transaction tx, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
-        b_2 task = new b_2();
+    public RealmAsyncTask a(Transaction tx, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
+        RealmAsyncTaskImpl task = new RealmAsyncTaskImpl();
         Throwable failure = null;
         try {
             a(tx);
@@ -237,12 +236,12 @@ public class Realm {
     }
 
     /** Results are lists that compare by content, so they are kept by identity. */
-    public static synchronized void listen(Z<?> results) {
+    public static synchronized void listen(RealmResults<?> results) {
         unlisten(results);
         LIVE.add(results);
     }
 
-    public static synchronized void unlisten(Z<?> results) {
+    public static synchronized void unlisten(RealmResults<?> results) {
         LIVE.removeIf(z -> z == results);
     }
 }

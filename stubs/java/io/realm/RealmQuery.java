@@ -1,8 +1,7 @@
 package io.realm;
 
-import e.a.Z;
-import e.a.c.c.c_2;
 import io.realm.internal.core.DescriptorOrdering;
+import io.realm.internal.fields.FieldDescriptor;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -23,7 +22,7 @@ public class RealmQuery<E> {
     public final Conditions d = c;
     public final DescriptorOrdering queryDescriptors = new DescriptorOrdering();
     public final Class<E> clazz;
-    final Z<E> source;
+    final RealmResults<E> source;
     final List<Field> keys = new ArrayList<>();
     final List<Object> values = new ArrayList<>();
 
@@ -32,11 +31,11 @@ public class RealmQuery<E> {
     }
 
     /** A query over the rows of a result (RealmResults.where()). */
-    public RealmQuery(Z<E> source) {
+    public RealmQuery(RealmResults<E> source) {
         this(source.a, source.query.clazz, source);
     }
 
-    RealmQuery(Realm realm, Class<E> clazz, Z<E> source) {
+    RealmQuery(Realm realm, Class<E> clazz, RealmResults<E> source) {
         this.b = this.realm = realm;
         this.clazz = clazz;
         this.source = source;
@@ -49,14 +48,14 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public Z<E> a() {
+    public RealmResults<E> a() {
         realm.checkIfValid();
-        return new Z<>(this, null);
+        return new RealmResults<>(this, null);
     }
 
     /** The result is empty-handed until a later main-looper turn calls its listeners. */
-    public Z<E> b() {
-        Z<E> results = a();
+    public RealmResults<E> b() {
+        RealmResults<E> results = a();
         Realm.post(results::fire);
         return results;
     }
@@ -97,12 +96,12 @@ public class RealmQuery<E> {
     /** Stands in for io.realm.internal.TableQuery and io.realm.RealmObjectSchema. */
     public class Conditions {
         /** getColumnIndices: the column is the field's place among the stored fields. */
-        public c_2 a(String field, RealmFieldType... types) {
+        public FieldDescriptor a(String field, RealmFieldType... types) {
             Field f = Realm.field(clazz, field);
             if (!Arrays.asList(types).contains(RealmFieldType.of(f.getType()))) {
                 throw new IllegalArgumentException("Field '" + field + "' is not of the expected type " + Arrays.toString(types));
             }
-            return new c_2(Realm.fields(clazz).indexOf(f));
+            return new FieldDescriptor(Realm.fields(clazz).indexOf(f));
         }
 
         /** isNull */

@@ -3,18 +3,17 @@ package data.repository;
 import com.zaldavo.core.CoreApplication;
 import com.zaldavo.core.bean.MessageBean;
 
-import e.a.B;
+import io.realm.ImportFlag;
+import io.realm.OrderedRealmCollectionImpl;
 import io.realm.Realm;
-import e.a.M;
-import e.a.Z;
-import e.a.c.b.b_2;
-import e.a.c.c.c_2;
-import e.a.ca;
-import e.a.t;
-
+import io.realm.RealmAsyncTask;
 import io.realm.RealmFieldType;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 import io.realm.internal.Util;
+import io.realm.internal.async.RealmAsyncTaskImpl;
+import io.realm.internal.fields.FieldDescriptor;
 import io.realm.log.RealmLog;
 
 import java.io.Serializable;
@@ -25,19 +24,19 @@ import java.util.List;
 import java.util.Set;
 
 public class MessageRepository implements Serializable {
-    public Z<MessageBean> messageResults;
+    public RealmResults<MessageBean> messageResults;
 
     public Realm realm;
-    public M saveTask;
-    public M deleteTask;
-    public M updateTask;
+    public RealmAsyncTask saveTask;
+    public RealmAsyncTask deleteTask;
+    public RealmAsyncTask updateTask;
 
     /**
      * Sends the first message to onItem, then the unread messages to onItems; an empty result
      * calls neither.
      */
     public static void dispatchResults(ResultCallback<MessageBean> cb,
-                                       Z<MessageBean> messageBeans) {
+                                       RealmResults<MessageBean> messageBeans) {
         if (messageBeans != null && messageBeans.size() > 0) {
             MessageBean msg = messageBeans.get(0);
             if (msg != null && cb != null) {
@@ -48,7 +47,7 @@ public class MessageRepository implements Serializable {
             // The null branch never runs because state is fixed at 0 and would match null fields.
             Integer state = 0;
             query.b.b();
-            c_2 descriptor = query.d.a("state", RealmFieldType.INTEGER);
+            FieldDescriptor descriptor = query.d.a("state", RealmFieldType.INTEGER);
             if (state == null) {
                 query.c.a(descriptor.b(), descriptor.c());
             } else {
@@ -72,21 +71,21 @@ public class MessageRepository implements Serializable {
     public void close() {
         try {
             if(saveTask != null) {
-                ((b_2) saveTask).a();
+                ((RealmAsyncTaskImpl) saveTask).a();
                 saveTask = null;
             }
 
             if(deleteTask != null) {
-                ((b_2) deleteTask).a();
+                ((RealmAsyncTaskImpl) deleteTask).a();
             }
 
             if(updateTask != null) {
-                ((b_2) updateTask).a();
+                ((RealmAsyncTaskImpl) updateTask).a();
             }
 
             if(messageResults != null) {
                 // drop all change listeners of the results
-                B results = messageResults;
+                OrderedRealmCollectionImpl results = messageResults;
                 if (results.a.isClosed()) {
                     RealmLog.c("Calling removeChangeListener on a closed Realm %s, make sure to close all listeners before closing the Realm.",
                             results.a.e_4.f);
@@ -108,7 +107,7 @@ public class MessageRepository implements Serializable {
         realm.b();
         messageResults = new RealmQuery<>(realm, MessageBean.class).b();
         messageResults.a(elements -> {
-            B sorted = elements.a("date", ca.DESCENDING);
+            OrderedRealmCollectionImpl sorted = elements.a("date", Sort.DESCENDING);
             if (sorted.size() > 0) {
                 // The copy is unmanaged, so callers may keep it after the Realm changes.
                 List<MessageBean> messageBeanList = realm.a(sorted);
@@ -149,14 +148,14 @@ public class MessageRepository implements Serializable {
     public static void markAllRead(Realm realm) {
         realm.b();
         RealmQuery<MessageBean> query = new RealmQuery<>(realm, MessageBean.class);
-        Z<MessageBean> messageBeans = query.a();
+        RealmResults<MessageBean> messageBeans = query.a();
         for (MessageBean message : messageBeans) {
             if (message != null) {
                 message.setState(1);
             }
         }
         // write the updated messages back in one pass
-        t[] flags = new t[0];
+        ImportFlag[] flags = new ImportFlag[0];
         // The copies are built but never returned.
         ArrayList copies = messageBeans instanceof Collection ? new ArrayList<>(messageBeans.size()) : new ArrayList<>();
         HashMap cache = new HashMap<>();

@@ -3,7 +3,7 @@ package data.repository;
 import com.zaldavo.core.CoreApplication;
 
 import io.realm.Realm;
-import e.a.M;
+import io.realm.RealmAsyncTask;
 
 import java.io.Serializable;
 
@@ -11,8 +11,8 @@ import java.io.Serializable;
  * Holds one Realm plus handles to pending async tasks.
  */
 public class RealmSession implements Serializable {
-    public M addHistoryTask;
-    public M clearHistoryTask;
+    public RealmAsyncTask addHistoryTask;
+    public RealmAsyncTask clearHistoryTask;
     public Realm realm;
 
     public RealmSession() {

@@ -1,8 +1,8 @@
 package io.realm.internal.core;
 
 import io.realm.Realm;
-import data.realm.RealmSchemaConnector;
-import data.realm.SortOrder;
+import io.realm.SchemaConnector;
+import io.realm.Sort;
 
 import java.lang.reflect.Field;
 import java.util.Comparator;
@@ -18,15 +18,15 @@ public class QueryDescriptor {
         this.ascending = ascending;
     }
 
-    public static QueryDescriptor getInstanceForSort(RealmSchemaConnector connector, Class<?> table,
-                                                     String[] fieldNames, SortOrder[] orders) {
+    public static QueryDescriptor getInstanceForSort(SchemaConnector connector, Class<?> table,
+                                                     String[] fieldNames, Sort[] orders) {
         if (fieldNames.length != orders.length) {
             throw new IllegalArgumentException("Number of fields and sort orders do not match.");
         }
         boolean[] ascending = new boolean[orders.length];
         for (int i = 0; i < orders.length; i++) {
             Realm.field(table, fieldNames[i]);
-            ascending[i] = orders[i] == SortOrder.ASCENDING;
+            ascending[i] = orders[i] == Sort.ASCENDING;
         }
         return new QueryDescriptor(fieldNames, ascending);
     }

@@ -29,10 +29,9 @@ import data.repository.DeleteWareTask;
 import data.repository.ResultCallback;
 import data.repository.WareRepository;
 
-import e.a.Z;
-
 import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,6 +160,6 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
         Realm realm = collectRepository.realm;
         realm.b();
         // the results are handed to the callback whenever the query finishes or changes
-        new RealmQuery<>(realm, WareBean.class).b().a(results -> WareRepository.queryCollected(callback, (Z) results));
+        new RealmQuery<>(realm, WareBean.class).b().a(results -> WareRepository.queryCollected(callback, (RealmResults) results));
     }
 }

@@ -51,8 +51,6 @@ import app.shop.core.util.ScreenUtils;
 import app.widget.popup.CouponDialog;
 import app.widget.popup.CouponDialogCallback;
 import coupon.link.WebLinkClient;
-import data.realm.RealmSchemaConnector;
-import data.realm.SortOrder;
 import data.repository.ActiveRepository;
 import data.repository.MessageRepository;
 import data.repository.ResultCallback;
@@ -65,6 +63,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.SchemaConnector;
+import io.realm.Sort;
 import io.realm.internal.core.DescriptorOrdering;
 import io.realm.internal.core.QueryDescriptor;
 
@@ -116,15 +116,15 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // query fails here instead of inside native code.
         realm.checkIfValid();
         RealmQuery query = new RealmQuery<>(realm, MessageBean.class);
-        SortOrder order = SortOrder.DESCENDING;
+        Sort order = Sort.DESCENDING;
         query.realm.checkIfValid();
         // Sort is on the single "date" field. The field and order arrays are matched by index, so
         // they must stay the same length.
         String[] fieldNames = {"date"};
-        SortOrder[] sortOrders = {order};
+        Sort[] sortOrders = {order};
         query.realm.checkIfValid();
         QueryDescriptor sortDescriptor = QueryDescriptor.getInstanceForSort(
-                new RealmSchemaConnector(query.realm.getSchema()), query.query.getTable(), fieldNames, sortOrders);
+                new SchemaConnector(query.realm.getSchema()), query.query.getTable(), fieldNames, sortOrders);
         DescriptorOrdering ordering = query.queryDescriptors;
         // A query may define its sort only once. Appending a second sort descriptor to the same
         // ordering is rejected, so this query must not be reused.

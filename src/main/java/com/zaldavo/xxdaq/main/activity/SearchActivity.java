@@ -50,13 +50,12 @@ import app.activity.listener.SearchLoadCallback;
 import app.widget.span.IconSpan;
 import app.widget.refresh.LoadMoreMode;
 
-import e.a.M;
-import e.a.Z;
-import e.a.c.b.b_2;
-import e.a.ca;
-
 import io.realm.Realm;
+import io.realm.RealmAsyncTask;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.internal.async.RealmAsyncTaskImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +136,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         Realm realm = dataManager.realm;
         realm.b();
         // Newest saved keywords come first, so the tag row shows recent searches on the left.
-        Z realmResults = new RealmQuery<>(realm, HistoryBean.class).a().a("date", ca.DESCENDING);
+        RealmResults realmResults = new RealmQuery<>(realm, HistoryBean.class).a().a("date", Sort.DESCENDING);
         // Copies the whole result, size included, into a list; when nothing is saved it is empty
         // and no tags appear.
         List<HistoryBean> historyBeans = realmResults.subList(0, realmResults.size());
@@ -423,14 +422,14 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         // cancel pending realm transactions and close the session
         RealmSession session = dataManager;
         if (session != null) {
-            M addTask = session.addHistoryTask;
+            RealmAsyncTask addTask = session.addHistoryTask;
             if (addTask != null) {
-                ((b_2) addTask).a();
+                ((RealmAsyncTaskImpl) addTask).a();
                 session.addHistoryTask = null;
             }
-            M clearTask = session.clearHistoryTask;
+            RealmAsyncTask clearTask = session.clearHistoryTask;
             if (clearTask != null) {
-                ((b_2) clearTask).a();
+                ((RealmAsyncTaskImpl) clearTask).a();
                 session.clearHistoryTask = null;
             }
             Realm realm = session.realm;

@@ -1,13 +1,13 @@
-package e.a;
+package io.realm;
 
 import java.util.AbstractList;
 
 /** Stands in for io.realm.OrderedRealmCollectionImpl: a is the realm, d.h() removes all listeners. */
-public abstract class B<E> extends AbstractList<E> {
-    public final io.realm.Realm a;
+public abstract class OrderedRealmCollectionImpl<E> extends AbstractList<E> {
+    public final Realm a;
     public final OsResults d = new OsResults();
 
-    B(io.realm.Realm realm) {
+    OrderedRealmCollectionImpl(Realm realm) {
         a = realm;
     }
 

@@ -1,7 +1,5 @@
-package e.a;
+package io.realm;
 
-import io.realm.Realm;
-import io.realm.RealmQuery;
 import io.realm.internal.core.QueryDescriptor;
 
 import java.util.ArrayList;
@@ -11,18 +9,14 @@ import java.util.List;
  * Stands in for io.realm.RealmResults: a live, read-only list that re-runs its query after each
  * commit. b() is where(), a(listener) addChangeListener, a(field, order) sort.
  */
-public class Z<E> extends B<E> {
-    public interface Listener<T> {
-        void onChange(T results);
-    }
-
+public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
     public final RealmQuery<E> query;
     final QueryDescriptor sort;
-    final List<Listener<Z<E>>> listeners = new ArrayList<>();
+    final List<RealmChangeListener<RealmResults<E>>> listeners = new ArrayList<>();
     List<E> rows;
     long version;
 
-    public Z(RealmQuery<E> query, QueryDescriptor sort) {
+    public RealmResults(RealmQuery<E> query, QueryDescriptor sort) {
         super(query.realm);
         this.query = query;
         this.sort = sort;
@@ -53,11 +47,11 @@ public class Z<E> extends B<E> {
         return new RealmQuery<>(this);
     }
 
-    public Z<E> a(String field, ca order) {
-        return new Z<>(query, new QueryDescriptor(new String[]{field}, new boolean[]{order == ca.ASCENDING}));
+    public RealmResults<E> a(String field, Sort order) {
+        return new RealmResults<>(query, new QueryDescriptor(new String[]{field}, new boolean[]{order == Sort.ASCENDING}));
     }
 
-    public void a(Listener<Z<E>> listener) {
+    public void a(RealmChangeListener<RealmResults<E>> listener) {
         a.checkIfValid();
         listeners.add(listener);
         Realm.listen(this);
@@ -65,7 +59,7 @@ public class Z<E> extends B<E> {
 
     public void fire() {
         if (!a.isClosed()) {
-            for (Listener<Z<E>> listener : new ArrayList<>(listeners)) {
+            for (RealmChangeListener<RealmResults<E>> listener : new ArrayList<>(listeners)) {
                 listener.onChange(this);
             }
         }

@@ -1,9 +1,9 @@
-package e.a.c.b;
+package io.realm.internal.async;
 
-import e.a.M;
+import io.realm.RealmAsyncTask;
 
 /** Stands in for io.realm.internal.async.RealmAsyncTaskImpl: a() is cancel(). */
-public class b_2 implements M {
+public class RealmAsyncTaskImpl implements RealmAsyncTask {
     public boolean cancelled;
 
     public void a() {

@@ -1,5 +1,5 @@
-package e.a;
+package io.realm;
 
 /** Stands in for io.realm.ImportFlag; no flag is used. */
-public enum t {
+public enum ImportFlag {
 }

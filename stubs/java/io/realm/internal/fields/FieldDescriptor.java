@@ -1,10 +1,10 @@
-package e.a.c.c;
+package io.realm.internal.fields;
 
 /** Stands in for io.realm.internal.fields.FieldDescriptor: b() is getColumnIndices(), c() getNativeTablePointers(). */
-public class c_2 {
+public class FieldDescriptor {
     final long[] columns;
 
-    public c_2(long column) {
+    public FieldDescriptor(long column) {
         columns = new long[]{column};
     }
 

@@ -1,6 +1,0 @@
-package e.a;
-
-/** Stands in for io.realm.Sort under its shortened name. */
-public enum ca {
-    ASCENDING, DESCENDING
-}
