@@ -28,7 +28,7 @@ public class Realm {
     /** Bumped on every commit; results re-run their query when it changed. */
     public static long version;
 
-    public final RealmConfiguration e_4 = new RealmConfiguration();
+    public final RealmConfiguration configuration = new RealmConfiguration();
     boolean closed;
 
     public interface Transaction {
@@ -41,16 +41,6 @@ public class Realm {
         interface OnError {
             void onError(Throwable error);
         }
-    }
-
-    /** Shortened names: a_2.b_2 is Transaction.OnSuccess. */
-    public interface a_2 {
-        interface b_2 extends Transaction.OnSuccess {
-        }
-    }
-
-    public static class RealmConfiguration {
-        public final String f = "default.realm";
     }
 
     /** Realm.init: the application (a new process) starts with an empty store and no listeners. */
@@ -89,17 +79,13 @@ public class Realm {
         }
     }
 
-    public void b() {
+    public RealmSchema getSchema() {
         checkIfValid();
+        return new RealmSchema();
     }
 
-    public Realm getSchema() {
-        checkIfValid();
-        return this;
-    }
-
-    /** executeTransaction: runs tx under the store lock, then notifies every live result. */
-    public void a(Transaction tx) {
+    /** Runs tx under the store lock, then notifies every live result. */
+    public void executeTransaction(Transaction tx) {
         checkIfValid();
         synchronized (Realm.class) {
             try {
@@ -113,22 +99,22 @@ public class Realm {
         }
     }
 
-    public RealmAsyncTask a(Transaction tx, Transaction.OnSuccess onSuccess) {
-        return a(tx, onSuccess, null);
+    public RealmAsyncTask executeTransactionAsync(Transaction tx, Transaction.OnSuccess onSuccess) {
+        return executeTransactionAsync(tx, onSuccess, null);
     }
 
-    /** executeTransactionAsync: runs tx at once; the callbacks come later on the main looper unless cancelled. */
-    public RealmAsyncTask a(Transaction tx, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
+    /** Runs tx at once; the callbacks come later on the main looper unless cancelled. */
+    public RealmAsyncTask executeTransactionAsync(Transaction tx, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
         RealmAsyncTaskImpl task = new RealmAsyncTaskImpl();
         Throwable failure = null;
         try {
-            a(tx);
+            executeTransaction(tx);
         } catch (Throwable e) {
             failure = e;
         }
         Throwable error = failure;
         post(() -> {
-            if (task.cancelled) {
+            if (task.isCancelled()) {
                 return;
             }
             if (error == null) {
@@ -142,10 +128,10 @@ public class Realm {
         return task;
     }
 
-    /** copyToRealm: a managed object comes back as it is; otherwise a managed copy is stored. */
-    public <E extends RealmObject> E b(E object) {
+    /** A managed object comes back as it is; otherwise a managed copy is stored. */
+    public <E extends RealmObject> E copyToRealm(E object) {
         checkIfValid();
-        a(object);
+        checkNotNullObject(object);
         List<RealmObject> rows = rows(object.getClass());
         if (rows.contains(object)) {
             return object;
@@ -155,20 +141,19 @@ public class Realm {
         return copy;
     }
 
-    /** copyOrUpdate (no primary keys here, so it is copyToRealm). */
-    public <E extends RealmObject> E a(E object, boolean update, Map cache, Set flags) {
-        return b(object);
+    /** No primary keys here, so it is copyToRealm. */
+    public <E extends RealmObject> E copyOrUpdate(E object, boolean update, Map cache, Set flags) {
+        return copyToRealm(object);
     }
 
-    /** checkNotNullObject (not generic, so a lambda argument of a() is always a Transaction). */
-    public void a(RealmObject object) {
+    public void checkNotNullObject(RealmObject object) {
         if (object == null) {
             throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
         }
     }
 
-    /** copyFromRealm: unmanaged copies. */
-    public <E extends RealmObject> List<E> a(Iterable<E> objects) {
+    /** Unmanaged copies. */
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
         List<E> copies = new ArrayList<>();
         for (E object : objects) {
             copies.add(copy(object));

@@ -1,7 +1,7 @@
 package io.realm;
 
-/** Stands in for io.realm.SchemaConnector; the stored fields are looked up from the classes themselves. */
+/** Stands in for io.realm.SchemaConnector. */
 public class SchemaConnector {
-    public SchemaConnector(Realm schema) {
+    public SchemaConnector(RealmSchema schema) {
     }
 }

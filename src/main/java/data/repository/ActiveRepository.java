@@ -28,7 +28,7 @@ public class ActiveRepository implements Serializable {
     public ActiveBean findTodayActive() {
         String currentDate = ScreenUtils.formatNow("yyyy-MM-dd");
         // Checks that the Realm is open and on the right thread before the query.
-        realm.b();
+        realm.checkIfValid();
         RealmQuery<ActiveBean> query = new RealmQuery(realm, ActiveBean.class);
         query.a("date", currentDate);
         // Returns the first match, or null if there is no entry for today.

@@ -16,6 +16,6 @@ public class AddActiveTask implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.b(active);
+        realm.copyToRealm(active);
     }
 }

@@ -16,7 +16,7 @@ public class AddHistoryTask implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.b(history);
+        realm.copyToRealm(history);
 
     }
 }

@@ -15,13 +15,13 @@ public class AddOrUpdateWareTask implements Realm.Transaction {
     @Override
     public void execute(final Realm realm) {
         // The Realm must be open and on this thread, or the query fails.
-        realm.b();
+        realm.checkIfValid();
         RealmQuery<WareBean> query = new RealmQuery<>(realm, WareBean.class);
         query.a("sid", ware.getSid());
         WareBean result = query.c();
 
         if (result == null) {
-            realm.b(ware);
+            realm.copyToRealm(ware);
         } else {
             result.setCollected(ware.isCollected());
         }

@@ -12,7 +12,6 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 import io.realm.internal.Util;
-import io.realm.internal.async.RealmAsyncTaskImpl;
 import io.realm.internal.fields.FieldDescriptor;
 import io.realm.log.RealmLog;
 
@@ -46,7 +45,7 @@ public class MessageRepository implements Serializable {
             RealmQuery<MessageBean> query = messageBeans.b();
             // The null branch never runs because state is fixed at 0 and would match null fields.
             Integer state = 0;
-            query.b.b();
+            query.b.checkIfValid();
             FieldDescriptor descriptor = query.d.a("state", RealmFieldType.INTEGER);
             if (state == null) {
                 query.c.a(descriptor.b(), descriptor.c());
@@ -71,16 +70,16 @@ public class MessageRepository implements Serializable {
     public void close() {
         try {
             if(saveTask != null) {
-                ((RealmAsyncTaskImpl) saveTask).a();
+                saveTask.cancel();
                 saveTask = null;
             }
 
             if(deleteTask != null) {
-                ((RealmAsyncTaskImpl) deleteTask).a();
+                deleteTask.cancel();
             }
 
             if(updateTask != null) {
-                ((RealmAsyncTaskImpl) updateTask).a();
+                updateTask.cancel();
             }
 
             if(messageResults != null) {
@@ -88,7 +87,7 @@ public class MessageRepository implements Serializable {
                 OrderedRealmCollectionImpl results = messageResults;
                 if (results.a.isClosed()) {
                     RealmLog.c("Calling removeChangeListener on a closed Realm %s, make sure to close all listeners before closing the Realm.",
-                            results.a.e_4.f);
+                            results.a.configuration.getPath());
                 }
                 // Removes every listener on the results, including the one from loadLatest.
                 results.d.h();
@@ -104,13 +103,13 @@ public class MessageRepository implements Serializable {
      */
     public void loadLatest(ResultCallback<MessageBean> cb) {
 
-        realm.b();
+        realm.checkIfValid();
         messageResults = new RealmQuery<>(realm, MessageBean.class).b();
         messageResults.a(elements -> {
             OrderedRealmCollectionImpl sorted = elements.a("date", Sort.DESCENDING);
             if (sorted.size() > 0) {
                 // The copy is unmanaged, so callers may keep it after the Realm changes.
-                List<MessageBean> messageBeanList = realm.a(sorted);
+                List<MessageBean> messageBeanList = realm.copyFromRealm(sorted);
                 if(messageBeanList.size() > 0) {
                     if (cb != null) {
                         cb.onItems(messageBeanList);
@@ -125,20 +124,20 @@ public class MessageRepository implements Serializable {
     }
 
     public static void saveMessage(MessageBean message, Realm realm) {
-        final MessageBean nm = realm.b(message);
+        final MessageBean nm = realm.copyToRealm(message);
     }
 
     /**
      * Marks the first message with this sid as read (state 1), and ignores a missing sid.
      */
     public static void markReadBySid(String sid, Realm realm) {
-        realm.b();
+        realm.checkIfValid();
         RealmQuery<MessageBean> query = new RealmQuery<>(realm, MessageBean.class);
         query.a("sid", sid);
         MessageBean item = query.c();
         if (item != null) {
             item.setState(1);
-            realm.b(item);
+            realm.copyToRealm(item);
         }
     }
 
@@ -146,7 +145,7 @@ public class MessageRepository implements Serializable {
      * Needs an open write transaction, since it changes managed objects.
      */
     public static void markAllRead(Realm realm) {
-        realm.b();
+        realm.checkIfValid();
         RealmQuery<MessageBean> query = new RealmQuery<>(realm, MessageBean.class);
         RealmResults<MessageBean> messageBeans = query.a();
         for (MessageBean message : messageBeans) {
@@ -161,8 +160,8 @@ public class MessageRepository implements Serializable {
         HashMap cache = new HashMap<>();
         Set flagSet = Util.a(flags);
         for (MessageBean message : messageBeans) {
-            realm.a(message);
-            copies.add(realm.a(message, true, cache, flagSet));
+            realm.checkNotNullObject(message);
+            copies.add(realm.copyOrUpdate(message, true, cache, flagSet));
         }
     }
 

@@ -8,7 +8,6 @@ import io.realm.RealmAsyncTask;
 import io.realm.RealmFieldType;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.internal.async.RealmAsyncTaskImpl;
 import io.realm.internal.fields.FieldDescriptor;
 
 import java.io.Serializable;
@@ -26,7 +25,7 @@ public class WareRepository implements Serializable {
         RealmQuery<WareBean> query = wares.b();
         // Fixed at true, so the null-matching branch below never runs.
         Boolean collected = true;
-        query.b.b();
+        query.b.checkIfValid();
         FieldDescriptor descriptor = query.d.a("collected", RealmFieldType.BOOLEAN);
         if (collected == null) {
             query.c.a(descriptor.b(), descriptor.c());
@@ -50,11 +49,11 @@ public class WareRepository implements Serializable {
     public void close() {
         try {
             if(saveTask != null) {
-                ((RealmAsyncTaskImpl) saveTask).a();
+                saveTask.cancel();
                 saveTask = null;
             }
             if(updateTask != null) {
-                ((RealmAsyncTaskImpl) updateTask).a();
+                updateTask.cancel();
             }
             if(realm != null) {
                 realm.close();

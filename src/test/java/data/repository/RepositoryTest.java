@@ -25,12 +25,12 @@ public class RepositoryTest {
         ActiveRepository repository = new ActiveRepository();
         ActiveBean yesterday = new ActiveBean();
         yesterday.setDate(day(-1));
-        repository.realm.a(new AddActiveTask(repository, yesterday), null, null);
+        repository.realm.executeTransactionAsync(new AddActiveTask(repository, yesterday), null, null);
         assertNull(repository.findTodayActive());
 
         ActiveBean today = new ActiveBean();
         today.setDate(day(0));
-        repository.realm.a(new AddActiveTask(repository, today), null, null);
+        repository.realm.executeTransactionAsync(new AddActiveTask(repository, today), null, null);
         assertNotNull(repository.findTodayActive());
     }
 

@@ -33,7 +33,7 @@ public class HomeActiveCallback extends BaseApiCallback {
             bean.setVscode(1003);
             bean.setToken("");
             // Any failure while building or queuing the record is printed and ignored.
-            repository.realm.a(new AddActiveTask(repository, bean), null, null);
+            repository.realm.executeTransactionAsync(new AddActiveTask(repository, bean), null, null);
         } catch (Exception expt) {
             expt.printStackTrace();
         }

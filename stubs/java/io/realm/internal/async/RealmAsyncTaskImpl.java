@@ -2,11 +2,17 @@ package io.realm.internal.async;
 
 import io.realm.RealmAsyncTask;
 
-/** Stands in for io.realm.internal.async.RealmAsyncTaskImpl: a() is cancel(). */
+/** Stands in for io.realm.internal.async.RealmAsyncTaskImpl. */
 public class RealmAsyncTaskImpl implements RealmAsyncTask {
-    public boolean cancelled;
+    private volatile boolean cancelled;
 
-    public void a() {
+    @Override
+    public void cancel() {
         cancelled = true;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
     }
 }

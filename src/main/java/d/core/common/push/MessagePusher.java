@@ -43,7 +43,7 @@ public class MessagePusher {
     public static void push(MessageBean message, Integer id) {
         Realm realm = CoreApplication.getRealm();
         try {
-            realm.a(r -> MessageRepository.saveMessage(message, r));
+            realm.executeTransaction(r -> MessageRepository.saveMessage(message, r));
         } finally {
             realm.close();
         }

@@ -20,10 +20,10 @@ public class WareDao {
     public void save(WareBean ware) {
         Realm realm = CoreApplication.getRealm();
         try {
-            realm.a(r -> {
-                r.b();
+            realm.executeTransaction(r -> {
+                r.checkIfValid();
                 if (new RealmQuery<>(r, WareBean.class).a("sid", ware.getSid()).c() == null) {
-                    r.b(ware);
+                    r.copyToRealm(ware);
                 }
             });
         } finally {

@@ -133,11 +133,11 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
             WareBean ware = wares.get(position);
             String sid = ware.getSid();
             Realm realm = collectRepository.realm;
-            realm.b();
+            realm.checkIfValid();
             RealmQuery query = new RealmQuery<>(realm, WareBean.class);
             query.a("sid", sid);
             WareBean collectedWare = (WareBean) query.c();
-            collectRepository.realm.a(new DeleteWareTask(collectedWare));
+            collectRepository.realm.executeTransaction(new DeleteWareTask(collectedWare));
             loadCollections();
         } else if (id == R.id.cai_btn_share) {
             WareBean ware = wares.get(position);
@@ -158,7 +158,7 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
     public final void loadCollections() {
         ResultCallback callback = new CollectResultCallback(CollectActivity.this);
         Realm realm = collectRepository.realm;
-        realm.b();
+        realm.checkIfValid();
         // the results are handed to the callback whenever the query finishes or changes
         new RealmQuery<>(realm, WareBean.class).b().a(results -> WareRepository.queryCollected(callback, (RealmResults) results));
     }

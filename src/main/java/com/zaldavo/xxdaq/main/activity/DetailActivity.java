@@ -146,7 +146,7 @@ public class DetailActivity extends BaseActivity {
 
         String sid = ware.getSid();
         Realm realm = collectRepository.realm;
-        realm.b();
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery<>(realm, WareBean.class);
         query.a("sid", sid);
         WareBean collectedware = (WareBean) query.c();
@@ -318,8 +318,8 @@ public class DetailActivity extends BaseActivity {
                 // the save task, and the task is kept on the repository.
                 boolean collected = !ware.isCollected();
                 ware.setCollected(collected);
-                Realm.a_2.b_2 uiRefreshTask = () -> updateCollectText(collected);
-                collectRepository.saveTask = collectRepository.realm.a(new AddOrUpdateWareTask(collectRepository, ware), uiRefreshTask);
+                Realm.Transaction.OnSuccess uiRefreshTask = () -> updateCollectText(collected);
+                collectRepository.saveTask = collectRepository.realm.executeTransactionAsync(new AddOrUpdateWareTask(collectRepository, ware), uiRefreshTask);
             }
             break;
 

@@ -59,7 +59,7 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.On
 
     public void onClick(View view) {
         if (view.getId() == R.id.msg_check_read) {
-            repository.realm.a(realm -> MessageRepository.markAllRead(realm));
+            repository.realm.executeTransaction(realm -> MessageRepository.markAllRead(realm));
             subread = 0;
             mCheckRead.setTextColor(getResources().getColor(R.color.gray));
             setReadResult();
@@ -72,7 +72,7 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.On
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         MessageBean message = messages.get(position);
         if (message.getState() == 0) {
-            repository.realm.a(realm -> MessageRepository.markReadBySid(message.getSid(), realm));
+            repository.realm.executeTransaction(realm -> MessageRepository.markReadBySid(message.getSid(), realm));
             subread++;
             setReadResult();
         }

@@ -55,7 +55,6 @@ import io.realm.RealmAsyncTask;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.internal.async.RealmAsyncTaskImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +133,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
                 (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // saved keywords, newest first
         Realm realm = dataManager.realm;
-        realm.b();
+        realm.checkIfValid();
         // Newest saved keywords come first, so the tag row shows recent searches on the left.
         RealmResults realmResults = new RealmQuery<>(realm, HistoryBean.class).a().a("date", Sort.DESCENDING);
         // Copies the whole result, size included, into a list; when nothing is saved it is empty
@@ -210,7 +209,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         RealmSession session = dataManager;
         // Each search saves a new history entry, so repeating a keyword adds another one. The task
         // handle is kept so onDestroy can cancel it.
-        session.addHistoryTask = session.realm.a(new AddHistoryTask(session, bean), null, null);
+        session.addHistoryTask = session.realm.executeTransactionAsync(new AddHistoryTask(session, bean), null, null);
         Context applicationContext = getApplicationContext();
         // Analytics errors are caught so the search goes ahead anyway.
         try {
@@ -248,7 +247,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
             // its data changed so the empty list is redrawn.
             case R.id.tv_clear_history:
                 RealmSession session = dataManager;
-                session.clearHistoryTask = session.realm.a(new DeleteAllTask(session, HistoryBean.class),
+                session.clearHistoryTask = session.realm.executeTransactionAsync(new DeleteAllTask(session, HistoryBean.class),
                         new NoopSuccessCallback(session), new ErrorLogCallback(session));
                 historyKeywords.clear();
                 tagAdapter.notifyDataChanged();
@@ -424,12 +423,12 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         if (session != null) {
             RealmAsyncTask addTask = session.addHistoryTask;
             if (addTask != null) {
-                ((RealmAsyncTaskImpl) addTask).a();
+                addTask.cancel();
                 session.addHistoryTask = null;
             }
             RealmAsyncTask clearTask = session.clearHistoryTask;
             if (clearTask != null) {
-                ((RealmAsyncTaskImpl) clearTask).a();
+                clearTask.cancel();
                 session.clearHistoryTask = null;
             }
             Realm realm = session.realm;

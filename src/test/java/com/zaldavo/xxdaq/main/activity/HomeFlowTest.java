@@ -128,10 +128,10 @@ public class HomeFlowTest {
     @Test
     public void tabsSwapTheirFragmentsAndUnreadMessagesShowTheBadge() throws Exception {
         Realm realm = CoreApplication.getRealm();
-        realm.a(r -> {
-            r.b(message("6100000001", 0, "2024-05-01 10:00:00"));
-            r.b(message("6100000002", 1, "2024-05-02 10:00:00"));
-            r.b(message("6100000003", 0, "2024-05-03 10:00:00"));
+        realm.executeTransaction(r -> {
+            r.copyToRealm(message("6100000001", 0, "2024-05-01 10:00:00"));
+            r.copyToRealm(message("6100000002", 1, "2024-05-02 10:00:00"));
+            r.copyToRealm(message("6100000003", 0, "2024-05-03 10:00:00"));
         });
         realm.close();
         HomeActivity home = home(null);
@@ -232,7 +232,7 @@ public class HomeFlowTest {
     @Test
     public void backOffersTheNewestPushedWareElsePlainConfirmation() throws Exception {
         Realm realm = CoreApplication.getRealm();
-        realm.a(r -> r.b(message("6100000002", 0, "2024-05-01 10:00:00"))); // no icon
+        realm.executeTransaction(r -> r.copyToRealm(message("6100000002", 0, "2024-05-01 10:00:00"))); // no icon
         HomeActivity home = home(null);
         await(() -> home.currentMessage != null);
         home.onBackPressed();
@@ -253,9 +253,9 @@ public class HomeFlowTest {
             m.setCoupon(10);
             m.setSyprice(99);
         }
-        realm.a(r -> {
-            r.b(older);
-            r.b(newer);
+        realm.executeTransaction(r -> {
+            r.copyToRealm(older);
+            r.copyToRealm(newer);
         });
         realm.close();
         HomeActivity again = home(null);

@@ -60,7 +60,7 @@ public class ScreensTest {
         StubServer.stop();
         System.clearProperty("api.base");
         Realm realm = CoreApplication.getRealm();
-        realm.a(r -> r.delete(MessageBean.class));
+        realm.executeTransaction(r -> r.delete(MessageBean.class));
         realm.close();
     }
 
@@ -99,11 +99,11 @@ public class ScreensTest {
     @Test
     public void mineRowsOpenTheirScreensAndReadMessagesLowerTheBadge() throws Exception {
         Realm realm = CoreApplication.getRealm();
-        realm.a(r -> {
+        realm.executeTransaction(r -> {
             r.delete(MessageBean.class);
-            r.b(message("6100000001", 0, "2024-05-01 10:00:00"));
-            r.b(message("6100000002", 0, "2024-05-03 10:00:00"));
-            r.b(message("6100000003", 1, "2024-05-02 10:00:00"));
+            r.copyToRealm(message("6100000001", 0, "2024-05-01 10:00:00"));
+            r.copyToRealm(message("6100000002", 0, "2024-05-03 10:00:00"));
+            r.copyToRealm(message("6100000003", 1, "2024-05-02 10:00:00"));
         });
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> home.getUnreadCount() == 2);

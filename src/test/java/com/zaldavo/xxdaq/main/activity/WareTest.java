@@ -221,7 +221,7 @@ public class WareTest {
         List<WareBean> wares = wares(0);
         for (WareBean ware : wares.subList(0, 3)) {
             ware.setCollected(ware != wares.get(2));
-            repository.realm.a(new AddOrUpdateWareTask(repository, ware));
+            repository.realm.executeTransaction(new AddOrUpdateWareTask(repository, ware));
         }
         repository.close();
         CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
