@@ -2,21 +2,21 @@ package io.realm;
 
 import java.util.AbstractList;
 
-/** Stands in for io.realm.OrderedRealmCollectionImpl: a is the realm, d.h() removes all listeners. */
+/** Stands in for io.realm.OrderedRealmCollectionImpl, with the fields the code reads: baseRealm and osResults. */
 public abstract class OrderedRealmCollectionImpl<E> extends AbstractList<E> {
-    public final Realm a;
-    public final OsResults d = new OsResults();
+    public final Realm baseRealm;
+    public final OsResults osResults = new OsResults();
 
     OrderedRealmCollectionImpl(Realm realm) {
-        a = realm;
+        baseRealm = realm;
     }
 
-    abstract void removeAllListeners();
+    abstract void clearListeners();
 
     /** Stands in for io.realm.internal.OsResults. */
     public class OsResults {
-        public void h() {
-            removeAllListeners();
+        public void removeAllListeners() {
+            clearListeners();
         }
     }
 }

@@ -65,7 +65,7 @@ public class Realm {
             }
             closed = true;
             shared = null;
-            LIVE.removeIf(z -> z.a == this);
+            LIVE.removeIf(z -> z.baseRealm == this);
         }
     }
 

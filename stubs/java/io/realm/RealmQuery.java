@@ -10,16 +10,13 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Stands in for io.realm.RealmQuery with the field names the code reads: b and realm are the realm,
- * c and query the table query, d the object schema (one Conditions object serves all three).
- * a(String,String) is equalTo, a() findAll, b() findAllAsync, c() findFirst.
+ * Stands in for io.realm.RealmQuery, with the fields the code reads: realm, query (the table query),
+ * schema (the object schema) and queryDescriptors.
  */
 public class RealmQuery<E> {
-    public final Realm b;
     public final Realm realm;
-    public final Conditions c = new Conditions();
-    public final Conditions query = c;
-    public final Conditions d = c;
+    public final TableQuery query = new TableQuery();
+    public final RealmObjectSchema schema = new RealmObjectSchema();
     public final DescriptorOrdering queryDescriptors = new DescriptorOrdering();
     public final Class<E> clazz;
     final RealmResults<E> source;
@@ -32,35 +29,35 @@ public class RealmQuery<E> {
 
     /** A query over the rows of a result (RealmResults.where()). */
     public RealmQuery(RealmResults<E> source) {
-        this(source.a, source.query.clazz, source);
+        this(source.baseRealm, source.query.clazz, source);
     }
 
     RealmQuery(Realm realm, Class<E> clazz, RealmResults<E> source) {
-        this.b = this.realm = realm;
+        this.realm = realm;
         this.clazz = clazz;
         this.source = source;
     }
 
-    public RealmQuery<E> a(String field, String value) {
+    public RealmQuery<E> equalTo(String field, String value) {
         realm.checkIfValid();
         keys.add(Realm.field(clazz, field));
         values.add(value);
         return this;
     }
 
-    public RealmResults<E> a() {
+    public RealmResults<E> findAll() {
         realm.checkIfValid();
         return new RealmResults<>(this, null);
     }
 
     /** The result is empty-handed until a later main-looper turn calls its listeners. */
-    public RealmResults<E> b() {
-        RealmResults<E> results = a();
+    public RealmResults<E> findAllAsync() {
+        RealmResults<E> results = findAll();
         Realm.post(results::fire);
         return results;
     }
 
-    public E c() {
+    public E findFirst() {
         List<E> rows = run();
         return rows.isEmpty() ? null : rows.get(0);
     }
@@ -93,29 +90,29 @@ public class RealmQuery<E> {
         return value instanceof Integer ? Long.valueOf((Integer) value) : value;
     }
 
-    /** Stands in for io.realm.internal.TableQuery and io.realm.RealmObjectSchema. */
-    public class Conditions {
-        /** getColumnIndices: the column is the field's place among the stored fields. */
-        public FieldDescriptor a(String field, RealmFieldType... types) {
+    /** Stands in for io.realm.RealmObjectSchema. */
+    public class RealmObjectSchema {
+        /** The column is the field's place among the stored fields. */
+        public FieldDescriptor getColumnIndices(String field, RealmFieldType... types) {
             Field f = Realm.field(clazz, field);
             if (!Arrays.asList(types).contains(RealmFieldType.of(f.getType()))) {
                 throw new IllegalArgumentException("Field '" + field + "' is not of the expected type " + Arrays.toString(types));
             }
             return new FieldDescriptor(Realm.fields(clazz).indexOf(f));
         }
+    }
 
-        /** isNull */
-        public void a(long[] columns, long[] tables) {
+    /** Stands in for io.realm.internal.TableQuery; its conditions are the query's. */
+    public class TableQuery {
+        public void isNull(long[] columns, long[] tables) {
             add(columns, null);
         }
 
-        /** equalTo for an integer */
-        public void a(long[] columns, long[] tables, long value) {
+        public void equalTo(long[] columns, long[] tables, long value) {
             add(columns, value);
         }
 
-        /** equalTo for a boolean */
-        public void a(long[] columns, long[] tables, boolean value) {
+        public void equalTo(long[] columns, long[] tables, boolean value) {
             add(columns, value);
         }
 

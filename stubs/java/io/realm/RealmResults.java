@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Stands in for io.realm.RealmResults: a live, read-only list that re-runs its query after each
- * commit. b() is where(), a(listener) addChangeListener, a(field, order) sort.
+ * commit.
  */
 public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
     public final RealmQuery<E> query;
@@ -43,22 +43,22 @@ public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
         return rows().size();
     }
 
-    public RealmQuery<E> b() {
+    public RealmQuery<E> where() {
         return new RealmQuery<>(this);
     }
 
-    public RealmResults<E> a(String field, Sort order) {
+    public RealmResults<E> sort(String field, Sort order) {
         return new RealmResults<>(query, new QueryDescriptor(new String[]{field}, new boolean[]{order == Sort.ASCENDING}));
     }
 
-    public void a(RealmChangeListener<RealmResults<E>> listener) {
-        a.checkIfValid();
+    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        baseRealm.checkIfValid();
         listeners.add(listener);
         Realm.listen(this);
     }
 
     public void fire() {
-        if (!a.isClosed()) {
+        if (!baseRealm.isClosed()) {
             for (RealmChangeListener<RealmResults<E>> listener : new ArrayList<>(listeners)) {
                 listener.onChange(this);
             }
@@ -66,7 +66,7 @@ public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
     }
 
     @Override
-    void removeAllListeners() {
+    void clearListeners() {
         listeners.clear();
         Realm.unlisten(this);
     }

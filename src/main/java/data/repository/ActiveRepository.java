@@ -29,10 +29,10 @@ public class ActiveRepository implements Serializable {
         String currentDate = ScreenUtils.formatNow("yyyy-MM-dd");
         // Checks that the Realm is open and on the right thread before the query.
         realm.checkIfValid();
-        RealmQuery<ActiveBean> query = new RealmQuery(realm, ActiveBean.class);
-        query.a("date", currentDate);
+        RealmQuery<ActiveBean> query = new RealmQuery<>(realm, ActiveBean.class);
+        query.equalTo("date", currentDate);
         // Returns the first match, or null if there is no entry for today.
-        return (ActiveBean) query.c();
+        return query.findFirst();
     }
 
 }

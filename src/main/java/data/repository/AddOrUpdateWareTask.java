@@ -17,8 +17,8 @@ public class AddOrUpdateWareTask implements Realm.Transaction {
         // The Realm must be open and on this thread, or the query fails.
         realm.checkIfValid();
         RealmQuery<WareBean> query = new RealmQuery<>(realm, WareBean.class);
-        query.a("sid", ware.getSid());
-        WareBean result = query.c();
+        query.equalTo("sid", ware.getSid());
+        WareBean result = query.findFirst();
 
         if (result == null) {
             realm.copyToRealm(ware);

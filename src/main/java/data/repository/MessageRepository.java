@@ -42,17 +42,17 @@ public class MessageRepository implements Serializable {
                 cb.onItem(msg);
             }
             // unread messages only
-            RealmQuery<MessageBean> query = messageBeans.b();
+            RealmQuery<MessageBean> query = messageBeans.where();
             // The null branch never runs because state is fixed at 0 and would match null fields.
             Integer state = 0;
-            query.b.checkIfValid();
-            FieldDescriptor descriptor = query.d.a("state", RealmFieldType.INTEGER);
+            query.realm.checkIfValid();
+            FieldDescriptor descriptor = query.schema.getColumnIndices("state", RealmFieldType.INTEGER);
             if (state == null) {
-                query.c.a(descriptor.b(), descriptor.c());
+                query.query.isNull(descriptor.getColumnIndices(), descriptor.getNativeTablePointers());
             } else {
-                query.c.a(descriptor.b(), descriptor.c(), state.intValue());
+                query.query.equalTo(descriptor.getColumnIndices(), descriptor.getNativeTablePointers(), state.intValue());
             }
-            messageBeans = query.a();
+            messageBeans = query.findAll();
             // onItems is skipped when nothing is unread.
             if (messageBeans.size() > 0 && cb != null) {
                 cb.onItems(messageBeans);
@@ -85,12 +85,12 @@ public class MessageRepository implements Serializable {
             if(messageResults != null) {
                 // drop all change listeners of the results
                 OrderedRealmCollectionImpl results = messageResults;
-                if (results.a.isClosed()) {
-                    RealmLog.c("Calling removeChangeListener on a closed Realm %s, make sure to close all listeners before closing the Realm.",
-                            results.a.configuration.getPath());
+                if (results.baseRealm.isClosed()) {
+                    RealmLog.warn("Calling removeChangeListener on a closed Realm %s, make sure to close all listeners before closing the Realm.",
+                            results.baseRealm.configuration.getPath());
                 }
                 // Removes every listener on the results, including the one from loadLatest.
-                results.d.h();
+                results.osResults.removeAllListeners();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,9 +104,9 @@ public class MessageRepository implements Serializable {
     public void loadLatest(ResultCallback<MessageBean> cb) {
 
         realm.checkIfValid();
-        messageResults = new RealmQuery<>(realm, MessageBean.class).b();
-        messageResults.a(elements -> {
-            OrderedRealmCollectionImpl sorted = elements.a("date", Sort.DESCENDING);
+        messageResults = new RealmQuery<>(realm, MessageBean.class).findAllAsync();
+        messageResults.addChangeListener(elements -> {
+            OrderedRealmCollectionImpl sorted = elements.sort("date", Sort.DESCENDING);
             if (sorted.size() > 0) {
                 // The copy is unmanaged, so callers may keep it after the Realm changes.
                 List<MessageBean> messageBeanList = realm.copyFromRealm(sorted);
@@ -133,8 +133,8 @@ public class MessageRepository implements Serializable {
     public static void markReadBySid(String sid, Realm realm) {
         realm.checkIfValid();
         RealmQuery<MessageBean> query = new RealmQuery<>(realm, MessageBean.class);
-        query.a("sid", sid);
-        MessageBean item = query.c();
+        query.equalTo("sid", sid);
+        MessageBean item = query.findFirst();
         if (item != null) {
             item.setState(1);
             realm.copyToRealm(item);
@@ -147,7 +147,7 @@ public class MessageRepository implements Serializable {
     public static void markAllRead(Realm realm) {
         realm.checkIfValid();
         RealmQuery<MessageBean> query = new RealmQuery<>(realm, MessageBean.class);
-        RealmResults<MessageBean> messageBeans = query.a();
+        RealmResults<MessageBean> messageBeans = query.findAll();
         for (MessageBean message : messageBeans) {
             if (message != null) {
                 message.setState(1);
@@ -158,7 +158,7 @@ public class MessageRepository implements Serializable {
         // The copies are built but never returned.
         ArrayList copies = messageBeans instanceof Collection ? new ArrayList<>(messageBeans.size()) : new ArrayList<>();
         HashMap cache = new HashMap<>();
-        Set flagSet = Util.a(flags);
+        Set flagSet = Util.toSet(flags);
         for (MessageBean message : messageBeans) {
             realm.checkNotNullObject(message);
             copies.add(realm.copyOrUpdate(message, true, cache, flagSet));

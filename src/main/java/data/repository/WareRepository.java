@@ -22,17 +22,17 @@ public class WareRepository implements Serializable {
      * empty list.
      */
     public static void queryCollected(ResultCallback<WareBean> cb, RealmResults<WareBean> wares) {
-        RealmQuery<WareBean> query = wares.b();
+        RealmQuery<WareBean> query = wares.where();
         // Fixed at true, so the null-matching branch below never runs.
         Boolean collected = true;
-        query.b.checkIfValid();
-        FieldDescriptor descriptor = query.d.a("collected", RealmFieldType.BOOLEAN);
+        query.realm.checkIfValid();
+        FieldDescriptor descriptor = query.schema.getColumnIndices("collected", RealmFieldType.BOOLEAN);
         if (collected == null) {
-            query.c.a(descriptor.b(), descriptor.c());
+            query.query.isNull(descriptor.getColumnIndices(), descriptor.getNativeTablePointers());
         } else {
-            query.c.a(descriptor.b(), descriptor.c(), collected.booleanValue());
+            query.query.equalTo(descriptor.getColumnIndices(), descriptor.getNativeTablePointers(), collected.booleanValue());
         }
-        wares = query.a();
+        wares = query.findAll();
         if (cb != null) {
             cb.onItems(wares);
         }

@@ -2,9 +2,9 @@ package io.realm.log;
 
 import android.util.Log;
 
-/** Stands in for io.realm.log.RealmLog: c() is warn(). */
+/** Stands in for io.realm.log.RealmLog. */
 public class RealmLog {
-    public static void c(String format, Object... args) {
+    public static void warn(String format, Object... args) {
         Log.w("REALM", String.format(format, args));
     }
 }

@@ -1,6 +1,6 @@
 package io.realm.internal.fields;
 
-/** Stands in for io.realm.internal.fields.FieldDescriptor: b() is getColumnIndices(), c() getNativeTablePointers(). */
+/** Stands in for io.realm.internal.fields.FieldDescriptor. */
 public class FieldDescriptor {
     final long[] columns;
 
@@ -8,11 +8,11 @@ public class FieldDescriptor {
         columns = new long[]{column};
     }
 
-    public long[] b() {
+    public long[] getColumnIndices() {
         return columns;
     }
 
-    public long[] c() {
+    public long[] getNativeTablePointers() {
         return new long[columns.length];
     }
 }

@@ -22,7 +22,7 @@ public class WareDao {
         try {
             realm.executeTransaction(r -> {
                 r.checkIfValid();
-                if (new RealmQuery<>(r, WareBean.class).a("sid", ware.getSid()).c() == null) {
+                if (new RealmQuery<>(r, WareBean.class).equalTo("sid", ware.getSid()).findFirst() == null) {
                     r.copyToRealm(ware);
                 }
             });

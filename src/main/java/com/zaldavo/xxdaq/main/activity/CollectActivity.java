@@ -135,8 +135,8 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
             Realm realm = collectRepository.realm;
             realm.checkIfValid();
             RealmQuery query = new RealmQuery<>(realm, WareBean.class);
-            query.a("sid", sid);
-            WareBean collectedWare = (WareBean) query.c();
+            query.equalTo("sid", sid);
+            WareBean collectedWare = (WareBean) query.findFirst();
             collectRepository.realm.executeTransaction(new DeleteWareTask(collectedWare));
             loadCollections();
         } else if (id == R.id.cai_btn_share) {
@@ -160,6 +160,6 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
         Realm realm = collectRepository.realm;
         realm.checkIfValid();
         // the results are handed to the callback whenever the query finishes or changes
-        new RealmQuery<>(realm, WareBean.class).b().a(results -> WareRepository.queryCollected(callback, (RealmResults) results));
+        new RealmQuery<>(realm, WareBean.class).findAllAsync().addChangeListener(results -> WareRepository.queryCollected(callback, (RealmResults) results));
     }
 }

@@ -148,8 +148,8 @@ public class DetailActivity extends BaseActivity {
         Realm realm = collectRepository.realm;
         realm.checkIfValid();
         RealmQuery query = new RealmQuery<>(realm, WareBean.class);
-        query.a("sid", sid);
-        WareBean collectedware = (WareBean) query.c();
+        query.equalTo("sid", sid);
+        WareBean collectedware = (WareBean) query.findFirst();
 
         if (collectedware != null) {
             // The stored copy's collected flag wins over the one carried in the intent.

@@ -135,10 +135,10 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // The flag is set only after the native append succeeds, so a failed append leaves the
         // ordering marked as unsorted.
         ordering.sortDefined = true;
-        store.messageResults = query.b();
+        store.messageResults = query.findAllAsync();
         // The callback fires on every change to the result set, not just once. The store keeps the
         // results so close() in onDestroy can release them.
-        store.messageResults.a(results -> MessageRepository.dispatchResults(callback, results));
+        store.messageResults.addChangeListener(results -> MessageRepository.dispatchResults(callback, results));
 
         // The same device id is sent as "cid" here and in reportVisit, so both requests identify
         // the same client.

@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         Realm realm = dataManager.realm;
         realm.checkIfValid();
         // Newest saved keywords come first, so the tag row shows recent searches on the left.
-        RealmResults realmResults = new RealmQuery<>(realm, HistoryBean.class).a().a("date", Sort.DESCENDING);
+        RealmResults realmResults = new RealmQuery<>(realm, HistoryBean.class).findAll().sort("date", Sort.DESCENDING);
         // Copies the whole result, size included, into a list; when nothing is saved it is empty
         // and no tags appear.
         List<HistoryBean> historyBeans = realmResults.subList(0, realmResults.size());

@@ -141,7 +141,7 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idle(); // re-enables the debounced click views
         shadow.receiveResult(forResult.intent, 456, shadowOf(messages).getResultIntent());
         assertEquals(0, home.getUnreadCount());
-        assertEquals(0, new RealmQuery<>(realm, MessageBean.class).a().stream().filter(m -> m.getState() == 0).count());
+        assertEquals(0, new RealmQuery<>(realm, MessageBean.class).findAll().stream().filter(m -> m.getState() == 0).count());
         realm.close();
     }
 

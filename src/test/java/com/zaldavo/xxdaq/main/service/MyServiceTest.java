@@ -66,7 +66,7 @@ public class MyServiceTest {
         await(() -> shadowOf(manager).size() > 0);
 
         Realm realm = CoreApplication.getRealm();
-        MessageBean message = new RealmQuery<>(realm, MessageBean.class).a("sid", "6100000001").c();
+        MessageBean message = new RealmQuery<>(realm, MessageBean.class).equalTo("sid", "6100000001").findFirst();
         realm.close();
         assertNotNull(message);
         assertEquals(0, message.getState());
