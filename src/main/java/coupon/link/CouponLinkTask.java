@@ -13,11 +13,11 @@ import app.net.callback.WareCallback;
  * relation URL.
  */
 public class CouponLinkTask extends WareCallback {
-    public final WebLinkClient type;
+    public final WebLinkClient client;
     public final int linkMode;
 
     public CouponLinkTask(WebLinkClient client, int linkMode) {
-        this.type = client;
+        this.client = client;
         this.linkMode = linkMode;
     }
 
@@ -34,20 +34,20 @@ public class CouponLinkTask extends WareCallback {
         // The converted link is used only if it carries the expected relationId; otherwise the
         // stored relation URL is loaded.
         if(TextUtils.isEmpty(relationUrl) || !relationUrl.contains("&relationId=" + Analytics.decode("P54TbqJRYpRiVA"))) {
-            String msg = "[折淘客]Coupon高佣转链绑定relation Error:\n" + WebLinkClient.getRelationUrl(type);
-            type.loadUrlInWebView(WebLinkClient.getRelationUrl(type));
+            String msg = "[折淘客]Coupon高佣转链绑定relation Error:\n" + WebLinkClient.getRelationUrl(client);
+            client.loadUrlInWebView(WebLinkClient.getRelationUrl(client));
         } else {
-            String orig = "原始url:\n" + WebLinkClient.getRelationUrl(type);
+            String orig = "原始url:\n" + WebLinkClient.getRelationUrl(client);
             String msg = "[折淘客]Coupon高佣转链绑定relation Success:\n"+ relationUrl;
-            type.loadUrlInWebView(relationUrl);
+            client.loadUrlInWebView(relationUrl);
         }
     }
 
     @Override
     public void onEmpty() {
         // With no result, the stored relation URL is loaded so the user still gets a page.
-        String msg = "[折淘客]Coupon高佣转链绑定relation Error:\n" + WebLinkClient.getRelationUrl(type);
+        String msg = "[折淘客]Coupon高佣转链绑定relation Error:\n" + WebLinkClient.getRelationUrl(client);
 
-        type.loadUrlInWebView(WebLinkClient.getRelationUrl(type));
+        client.loadUrlInWebView(WebLinkClient.getRelationUrl(client));
     }
 }
