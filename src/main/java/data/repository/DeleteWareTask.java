@@ -12,7 +12,6 @@ public final class DeleteWareTask implements Realm.Transaction {
 
     @Override
     public final void execute(final Realm realm) {
-        final WareBean ware = this.ware;
         if (ware != null) {
             ware.deleteFromRealm();
         }

@@ -124,7 +124,7 @@ public class MessageRepository implements Serializable {
     }
 
     public static void saveMessage(MessageBean message, Realm realm) {
-        final MessageBean nm = realm.copyToRealm(message);
+        realm.copyToRealm(message);
     }
 
     /**

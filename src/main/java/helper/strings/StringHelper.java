@@ -74,8 +74,7 @@ public class StringHelper {
      */
     public static StringBuilder visitMethodInsnBuilder(MethodVisitor visitor, int opcode, String owner, String name, String descriptor) {
         visitor.visitMethodInsn(opcode, owner, name, descriptor);
-        StringBuilder builder = new StringBuilder();
-        return builder;
+        return new StringBuilder();
     }
 
     public static StringBuilder newBuilder(String text) {
