@@ -42,7 +42,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import app.net.callback.SellerFilterCallback;
 import data.repository.AddHistoryTask;
 import shop.app.core.storage.DeleteAllTask;
-import data.repository.ErrorLogCallback;
+import data.repository.NoopErrorCallback;
 import data.repository.NoopSuccessCallback;
 import data.repository.RealmSession;
 import app.shop.core.util.ScreenUtils;
@@ -248,7 +248,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
             case R.id.tv_clear_history:
                 RealmSession session = dataManager;
                 session.clearHistoryTask = session.realm.executeTransactionAsync(new DeleteAllTask(session, HistoryBean.class),
-                        new NoopSuccessCallback(session), new ErrorLogCallback(session));
+                        new NoopSuccessCallback(session), new NoopErrorCallback(session));
                 historyKeywords.clear();
                 tagAdapter.notifyDataChanged();
                 break;
