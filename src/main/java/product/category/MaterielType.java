@@ -1,8 +1,8 @@
 package product.category;
 
 /**
- * Taobao Union materiel lists the app shows. A positive type (childCount) opens the paged list of
- * that materiel; 0 opens the section screen with one page per materiel.
+ * Taobao Union materiel lists the app shows. A positive type opens the paged list of that materiel;
+ * 0 opens the section screen with one page per materiel.
  */
 public enum MaterielType {
     FEATURED("100", "精选", 0),
@@ -19,12 +19,11 @@ public enum MaterielType {
     public String name;
     public String materielName;
     public int type;
-    public int childCount;
 
     MaterielType(String materielId, String name, int type) {
         this.materielId = materielId;
         this.name = materielName = name;
-        this.type = childCount = type;
+        this.type = type;
     }
 
     /** Every materiel, one section page each. */

@@ -393,7 +393,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         Intent intent;
         // A category with children opens TypeActivity and passes materiel_id. One without children
         // opens TypeSectionActivity and passes only the name.
-        if (types.get(index).childCount > 0) {
+        if (types.get(index).type > 0) {
             intent = new Intent(getContext(), TypeActivity.class);
             intent.putExtra("materiel_id", types.get(index).materielId);
         } else {
