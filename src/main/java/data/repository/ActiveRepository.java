@@ -5,7 +5,7 @@ import com.zaldavo.core.bean.ActiveBean;
 
 import app.shop.core.util.ScreenUtils;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -28,11 +28,11 @@ public class ActiveRepository implements Serializable {
     public ActiveBean findTodayActive() {
         String currentDate = ScreenUtils.formatNow("yyyy-MM-dd");
         // Checks that the Realm is open and on the right thread before the query.
-        realm.b();
-        RealmQuery<ActiveBean> query = new RealmQuery(realm, ActiveBean.class);
-        query.a("date", currentDate);
+        realm.checkIfValid();
+        RealmQuery<ActiveBean> query = new RealmQuery<>(realm, ActiveBean.class);
+        query.equalTo("date", currentDate);
         // Returns the first match, or null if there is no entry for today.
-        return (ActiveBean) query.c();
+        return query.findFirst();
     }
 
 }

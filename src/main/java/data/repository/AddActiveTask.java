@@ -2,7 +2,7 @@ package data.repository;
 
 import com.zaldavo.core.bean.ActiveBean;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 /**
  * Writes one ActiveBean in a transaction; the repository argument is ignored.
@@ -16,6 +16,6 @@ public class AddActiveTask implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.b(active);
+        realm.copyToRealm(active);
     }
 }

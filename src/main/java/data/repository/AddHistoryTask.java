@@ -2,7 +2,7 @@ package data.repository;
 
 import com.zaldavo.core.bean.HistoryBean;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 /**
  * Writes one HistoryBean in a transaction; the session argument is ignored.
@@ -16,7 +16,7 @@ public class AddHistoryTask implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.b(history);
+        realm.copyToRealm(history);
 
     }
 }

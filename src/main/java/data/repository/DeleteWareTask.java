@@ -2,7 +2,7 @@ package data.repository;
 
 import com.zaldavo.core.bean.WareBean;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 /**
  * Deleting a null ware is a no-op, not an error.
@@ -12,7 +12,6 @@ public final class DeleteWareTask implements Realm.Transaction {
 
     @Override
     public final void execute(final Realm realm) {
-        final WareBean ware = this.ware;
         if (ware != null) {
             ware.deleteFromRealm();
         }

@@ -3,18 +3,16 @@ package data.repository;
 import com.zaldavo.core.CoreApplication;
 import com.zaldavo.core.bean.MessageBean;
 
-import e.a.B;
-import e.a.Realm;
-import e.a.M;
-import e.a.Z;
-import e.a.c.b.b_2;
-import e.a.c.c.c_2;
-import e.a.ca;
-import e.a.t;
-
+import io.realm.ImportFlag;
+import io.realm.OrderedRealmCollectionImpl;
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
 import io.realm.RealmFieldType;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 import io.realm.internal.Util;
+import io.realm.internal.fields.FieldDescriptor;
 import io.realm.log.RealmLog;
 
 import java.io.Serializable;
@@ -25,36 +23,36 @@ import java.util.List;
 import java.util.Set;
 
 public class MessageRepository implements Serializable {
-    public Z<MessageBean> messageResults;
+    public RealmResults<MessageBean> messageResults;
 
     public Realm realm;
-    public M saveTask;
-    public M deleteTask;
-    public M updateTask;
+    public RealmAsyncTask saveTask;
+    public RealmAsyncTask deleteTask;
+    public RealmAsyncTask updateTask;
 
     /**
      * Sends the first message to onItem, then the unread messages to onItems; an empty result
      * calls neither.
      */
     public static void dispatchResults(ResultCallback<MessageBean> cb,
-                                       Z<MessageBean> messageBeans) {
+                                       RealmResults<MessageBean> messageBeans) {
         if (messageBeans != null && messageBeans.size() > 0) {
             MessageBean msg = messageBeans.get(0);
             if (msg != null && cb != null) {
                 cb.onItem(msg);
             }
             // unread messages only
-            RealmQuery<MessageBean> query = messageBeans.b();
+            RealmQuery<MessageBean> query = messageBeans.where();
             // The null branch never runs because state is fixed at 0 and would match null fields.
             Integer state = 0;
-            query.b.b();
-            c_2 descriptor = query.d.a("state", RealmFieldType.INTEGER);
+            query.realm.checkIfValid();
+            FieldDescriptor descriptor = query.schema.getColumnIndices("state", RealmFieldType.INTEGER);
             if (state == null) {
-                query.c.a(descriptor.b(), descriptor.c());
+                query.query.isNull(descriptor.getColumnIndices(), descriptor.getNativeTablePointers());
             } else {
-                query.c.a(descriptor.b(), descriptor.c(), state.intValue());
+                query.query.equalTo(descriptor.getColumnIndices(), descriptor.getNativeTablePointers(), state.intValue());
             }
-            messageBeans = query.a();
+            messageBeans = query.findAll();
             // onItems is skipped when nothing is unread.
             if (messageBeans.size() > 0 && cb != null) {
                 cb.onItems(messageBeans);
@@ -72,27 +70,27 @@ public class MessageRepository implements Serializable {
     public void close() {
         try {
             if(saveTask != null) {
-                ((b_2) saveTask).a();
+                saveTask.cancel();
                 saveTask = null;
             }
 
             if(deleteTask != null) {
-                ((b_2) deleteTask).a();
+                deleteTask.cancel();
             }
 
             if(updateTask != null) {
-                ((b_2) updateTask).a();
+                updateTask.cancel();
             }
 
             if(messageResults != null) {
                 // drop all change listeners of the results
-                B results = messageResults;
-                if (results.a.isClosed()) {
-                    RealmLog.c("Calling removeChangeListener on a closed Realm %s, make sure to close all listeners before closing the Realm.",
-                            results.a.e_4.f);
+                OrderedRealmCollectionImpl results = messageResults;
+                if (results.baseRealm.isClosed()) {
+                    RealmLog.warn("Calling removeChangeListener on a closed Realm %s, make sure to close all listeners before closing the Realm.",
+                            results.baseRealm.configuration.getPath());
                 }
                 // Removes every listener on the results, including the one from loadLatest.
-                results.d.h();
+                results.osResults.removeAllListeners();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,13 +103,13 @@ public class MessageRepository implements Serializable {
      */
     public void loadLatest(ResultCallback<MessageBean> cb) {
 
-        realm.b();
-        messageResults = new RealmQuery<>(realm, MessageBean.class).b();
-        messageResults.a(elements -> {
-            B sorted = elements.a("date", ca.DESCENDING);
+        realm.checkIfValid();
+        messageResults = new RealmQuery<>(realm, MessageBean.class).findAllAsync();
+        messageResults.addChangeListener(elements -> {
+            OrderedRealmCollectionImpl sorted = elements.sort("date", Sort.DESCENDING);
             if (sorted.size() > 0) {
                 // The copy is unmanaged, so callers may keep it after the Realm changes.
-                List<MessageBean> messageBeanList = realm.a(sorted);
+                List<MessageBean> messageBeanList = realm.copyFromRealm(sorted);
                 if(messageBeanList.size() > 0) {
                     if (cb != null) {
                         cb.onItems(messageBeanList);
@@ -126,20 +124,20 @@ public class MessageRepository implements Serializable {
     }
 
     public static void saveMessage(MessageBean message, Realm realm) {
-        final MessageBean nm = realm.b(message);
+        realm.copyToRealm(message);
     }
 
     /**
      * Marks the first message with this sid as read (state 1), and ignores a missing sid.
      */
     public static void markReadBySid(String sid, Realm realm) {
-        realm.b();
+        realm.checkIfValid();
         RealmQuery<MessageBean> query = new RealmQuery<>(realm, MessageBean.class);
-        query.a("sid", sid);
-        MessageBean item = query.c();
+        query.equalTo("sid", sid);
+        MessageBean item = query.findFirst();
         if (item != null) {
             item.setState(1);
-            realm.b(item);
+            realm.copyToRealm(item);
         }
     }
 
@@ -147,23 +145,23 @@ public class MessageRepository implements Serializable {
      * Needs an open write transaction, since it changes managed objects.
      */
     public static void markAllRead(Realm realm) {
-        realm.b();
+        realm.checkIfValid();
         RealmQuery<MessageBean> query = new RealmQuery<>(realm, MessageBean.class);
-        Z<MessageBean> messageBeans = query.a();
+        RealmResults<MessageBean> messageBeans = query.findAll();
         for (MessageBean message : messageBeans) {
             if (message != null) {
                 message.setState(1);
             }
         }
         // write the updated messages back in one pass
-        t[] flags = new t[0];
+        ImportFlag[] flags = new ImportFlag[0];
         // The copies are built but never returned.
         ArrayList copies = messageBeans instanceof Collection ? new ArrayList<>(messageBeans.size()) : new ArrayList<>();
         HashMap cache = new HashMap<>();
-        Set flagSet = Util.a(flags);
+        Set flagSet = Util.toSet(flags);
         for (MessageBean message : messageBeans) {
-            realm.a(message);
-            copies.add(realm.a(message, true, cache, flagSet));
+            realm.checkNotNullObject(message);
+            copies.add(realm.copyOrUpdate(message, true, cache, flagSet));
         }
     }
 

@@ -17,7 +17,7 @@ import com.zaldavo.xxdaq.main.service.MyService;
 
 import data.repository.MessageRepository;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
@@ -43,7 +43,7 @@ public class MessagePusher {
     public static void push(MessageBean message, Integer id) {
         Realm realm = CoreApplication.getRealm();
         try {
-            realm.a(r -> MessageRepository.saveMessage(message, r));
+            realm.executeTransaction(r -> MessageRepository.saveMessage(message, r));
         } finally {
             realm.close();
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zaldavo.core.CoreApplication;
 import com.zaldavo.core.bean.WareBean;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -20,10 +20,10 @@ public class WareDao {
     public void save(WareBean ware) {
         Realm realm = CoreApplication.getRealm();
         try {
-            realm.a(r -> {
-                r.b();
-                if (new RealmQuery<>(r, WareBean.class).a("sid", ware.getSid()).c() == null) {
-                    r.b(ware);
+            realm.executeTransaction(r -> {
+                r.checkIfValid();
+                if (new RealmQuery<>(r, WareBean.class).equalTo("sid", ware.getSid()).findFirst() == null) {
+                    r.copyToRealm(ware);
                 }
             });
         } finally {

@@ -27,10 +27,9 @@ import data.repository.DeleteWareTask;
 import data.repository.ResultCallback;
 import data.repository.WareRepository;
 
-import e.a.L;
-import e.a.Z;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,12 +130,12 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
         if (id == R.id.cai_btn_cancel) {
             WareBean ware = wares.get(position);
             String sid = ware.getSid();
-            L realm = collectRepository.realm;
-            realm.b();
+            Realm realm = collectRepository.realm;
+            realm.checkIfValid();
             RealmQuery query = new RealmQuery<>(realm, WareBean.class);
-            query.a("sid", sid);
-            WareBean collectedWare = (WareBean) query.c();
-            collectRepository.realm.a(new DeleteWareTask(collectedWare));
+            query.equalTo("sid", sid);
+            WareBean collectedWare = (WareBean) query.findFirst();
+            collectRepository.realm.executeTransaction(new DeleteWareTask(collectedWare));
             loadCollections();
         } else if (id == R.id.cai_btn_share) {
             WareBean ware = wares.get(position);
@@ -156,9 +155,9 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
      */
     public final void loadCollections() {
         ResultCallback callback = new CollectResultCallback(CollectActivity.this);
-        L realm = collectRepository.realm;
-        realm.b();
+        Realm realm = collectRepository.realm;
+        realm.checkIfValid();
         // the results are handed to the callback whenever the query finishes or changes
-        new RealmQuery<>(realm, WareBean.class).b().a(results -> WareRepository.queryCollected(callback, (Z) results));
+        new RealmQuery<>(realm, WareBean.class).findAllAsync().addChangeListener(results -> WareRepository.queryCollected(callback, (RealmResults) results));
     }
 }

@@ -46,10 +46,10 @@ import app.widget.span.IconSpan;
 import data.repository.AddOrUpdateWareTask;
 import data.repository.WareRepository;
 
-import e.a.L;
 
 import helper.strings.StringHelper;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -145,11 +145,11 @@ public class DetailActivity extends BaseActivity {
         collectRepository = new WareRepository();
 
         String sid = ware.getSid();
-        L realm = collectRepository.realm;
-        realm.b();
+        Realm realm = collectRepository.realm;
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery<>(realm, WareBean.class);
-        query.a("sid", sid);
-        WareBean collectedware = (WareBean) query.c();
+        query.equalTo("sid", sid);
+        WareBean collectedware = (WareBean) query.findFirst();
 
         if (collectedware != null) {
             // The stored copy's collected flag wins over the one carried in the intent.
@@ -318,8 +318,8 @@ public class DetailActivity extends BaseActivity {
                 // the save task, and the task is kept on the repository.
                 boolean collected = !ware.isCollected();
                 ware.setCollected(collected);
-                L.a_2.b_2 uiRefreshTask = () -> updateCollectText(collected);
-                collectRepository.saveTask = collectRepository.realm.a(new AddOrUpdateWareTask(collectRepository, ware), uiRefreshTask);
+                Realm.Transaction.OnSuccess uiRefreshTask = () -> updateCollectText(collected);
+                collectRepository.saveTask = collectRepository.realm.executeTransactionAsync(new AddOrUpdateWareTask(collectRepository, ware), uiRefreshTask);
             }
             break;
 

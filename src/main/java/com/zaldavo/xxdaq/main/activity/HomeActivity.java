@@ -52,9 +52,6 @@ import app.shop.core.util.ScreenUtils;
 import app.widget.popup.CouponDialog;
 import app.widget.popup.CouponDialogCallback;
 import coupon.link.WebLinkClient;
-import data.realm.Realm;
-import data.realm.RealmSchemaConnector;
-import data.realm.SortOrder;
 import data.repository.ActiveRepository;
 import data.repository.MessageRepository;
 import data.repository.ResultCallback;
@@ -66,7 +63,10 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.SchemaConnector;
+import io.realm.Sort;
 import io.realm.internal.core.DescriptorOrdering;
 import io.realm.internal.core.QueryDescriptor;
 
@@ -118,15 +118,15 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // query fails here instead of inside native code.
         realm.checkIfValid();
         RealmQuery query = new RealmQuery<>(realm, MessageBean.class);
-        SortOrder order = SortOrder.DESCENDING;
+        Sort order = Sort.DESCENDING;
         query.realm.checkIfValid();
         // Sort is on the single "date" field. The field and order arrays are matched by index, so
         // they must stay the same length.
         String[] fieldNames = {"date"};
-        SortOrder[] sortOrders = {order};
+        Sort[] sortOrders = {order};
         query.realm.checkIfValid();
         QueryDescriptor sortDescriptor = QueryDescriptor.getInstanceForSort(
-                new RealmSchemaConnector(query.realm.getSchema()), query.query.getTable(), fieldNames, sortOrders);
+                new SchemaConnector(query.realm.getSchema()), query.query.getTable(), fieldNames, sortOrders);
         DescriptorOrdering ordering = query.queryDescriptors;
         // A query may define its sort only once. Appending a second sort descriptor to the same
         // ordering is rejected, so this query must not be reused.
@@ -137,10 +137,10 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // The flag is set only after the native append succeeds, so a failed append leaves the
         // ordering marked as unsorted.
         ordering.sortDefined = true;
-        store.messageResults = query.b();
+        store.messageResults = query.findAllAsync();
         // The callback fires on every change to the result set, not just once. The store keeps the
         // results so close() in onDestroy can release them.
-        store.messageResults.a(results -> MessageRepository.dispatchResults(callback, results));
+        store.messageResults.addChangeListener(results -> MessageRepository.dispatchResults(callback, results));
 
         // The same device id is sent as "cid" here and in reportVisit, so both requests identify
         // the same client.

@@ -43,7 +43,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import app.net.callback.SellerFilterCallback;
 import data.repository.AddHistoryTask;
 import shop.app.core.storage.DeleteAllTask;
-import data.repository.ErrorLogCallback;
+import data.repository.NoopErrorCallback;
 import data.repository.NoopSuccessCallback;
 import data.repository.RealmSession;
 import app.shop.core.util.ScreenUtils;
@@ -51,13 +51,11 @@ import app.activity.listener.SearchLoadCallback;
 import app.widget.span.IconSpan;
 import app.widget.refresh.LoadMoreMode;
 
-import e.a.L;
-import e.a.M;
-import e.a.Z;
-import e.a.c.b.b_2;
-import e.a.ca;
-
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,10 +133,10 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         inputMethodManager =
                 (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // saved keywords, newest first
-        L realm = dataManager.realm;
-        realm.b();
+        Realm realm = dataManager.realm;
+        realm.checkIfValid();
         // Newest saved keywords come first, so the tag row shows recent searches on the left.
-        Z realmResults = new RealmQuery<>(realm, HistoryBean.class).a().a("date", ca.DESCENDING);
+        RealmResults realmResults = new RealmQuery<>(realm, HistoryBean.class).findAll().sort("date", Sort.DESCENDING);
         // Copies the whole result, size included, into a list; when nothing is saved it is empty
         // and no tags appear.
         List<HistoryBean> historyBeans = realmResults.subList(0, realmResults.size());
@@ -212,7 +210,7 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         RealmSession session = dataManager;
         // Each search saves a new history entry, so repeating a keyword adds another one. The task
         // handle is kept so onDestroy can cancel it.
-        session.addHistoryTask = session.realm.a(new AddHistoryTask(session, bean), null, null);
+        session.addHistoryTask = session.realm.executeTransactionAsync(new AddHistoryTask(session, bean), null, null);
         Context applicationContext = getApplicationContext();
         // Analytics errors are caught so the search goes ahead anyway.
         try {
@@ -250,8 +248,8 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
             // its data changed so the empty list is redrawn.
             case R.id.tv_clear_history:
                 RealmSession session = dataManager;
-                session.clearHistoryTask = session.realm.a(new DeleteAllTask(session, HistoryBean.class),
-                        new NoopSuccessCallback(session), new ErrorLogCallback(session));
+                session.clearHistoryTask = session.realm.executeTransactionAsync(new DeleteAllTask(session, HistoryBean.class),
+                        new NoopSuccessCallback(session), new NoopErrorCallback(session));
                 historyKeywords.clear();
                 tagAdapter.notifyDataChanged();
                 break;
@@ -424,17 +422,17 @@ public class SearchActivity extends BaseActivity implements TagFlowLayout.OnTagC
         // cancel pending realm transactions and close the session
         RealmSession session = dataManager;
         if (session != null) {
-            M addTask = session.addHistoryTask;
+            RealmAsyncTask addTask = session.addHistoryTask;
             if (addTask != null) {
-                ((b_2) addTask).a();
+                addTask.cancel();
                 session.addHistoryTask = null;
             }
-            M clearTask = session.clearHistoryTask;
+            RealmAsyncTask clearTask = session.clearHistoryTask;
             if (clearTask != null) {
-                ((b_2) clearTask).a();
+                clearTask.cancel();
                 session.clearHistoryTask = null;
             }
-            L realm = session.realm;
+            Realm realm = session.realm;
             if (realm != null) {
                 realm.close();
                 session.realm = null;

@@ -18,7 +18,7 @@ import com.zaldavo.core.CoreApplication;
 import com.zaldavo.core.bean.MessageBean;
 import com.zaldavo.xxdaq.main.receiver.MyReceiver;
 
-import e.a.Realm;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import org.junit.After;
@@ -66,7 +66,7 @@ public class MyServiceTest {
         await(() -> shadowOf(manager).size() > 0);
 
         Realm realm = CoreApplication.getRealm();
-        MessageBean message = new RealmQuery<>(realm, MessageBean.class).a("sid", "6100000001").c();
+        MessageBean message = new RealmQuery<>(realm, MessageBean.class).equalTo("sid", "6100000001").findFirst();
         realm.close();
         assertNotNull(message);
         assertEquals(0, message.getState());

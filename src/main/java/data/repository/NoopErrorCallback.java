@@ -1,12 +1,12 @@
 package data.repository;
 
-import e.a.Realm;
+import io.realm.Realm;
 
 /**
  * Error callback that drops the error; the session is unused.
  */
-public class ErrorLogCallback implements Realm.Transaction.OnError {
-    public ErrorLogCallback(RealmSession session) {
+public class NoopErrorCallback implements Realm.Transaction.OnError {
+    public NoopErrorCallback(RealmSession session) {
     }
 
     public void onError(Throwable error) {

@@ -1,7 +1,5 @@
-package e.a;
+package io.realm;
 
-import data.realm.Realm;
-import io.realm.RealmQuery;
 import io.realm.internal.core.QueryDescriptor;
 
 import java.util.ArrayList;
@@ -9,20 +7,16 @@ import java.util.List;
 
 /**
  * Stands in for io.realm.RealmResults: a live, read-only list that re-runs its query after each
- * commit. b() is where(), a(listener) addChangeListener, a(field, order) sort.
+ * commit.
  */
-public class Z<E> extends B<E> {
-    public interface Listener<T> {
-        void onChange(T results);
-    }
-
+public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
     public final RealmQuery<E> query;
     final QueryDescriptor sort;
-    final List<Listener<Z<E>>> listeners = new ArrayList<>();
+    final List<RealmChangeListener<RealmResults<E>>> listeners = new ArrayList<>();
     List<E> rows;
     long version;
 
-    public Z(RealmQuery<E> query, QueryDescriptor sort) {
+    public RealmResults(RealmQuery<E> query, QueryDescriptor sort) {
         super(query.realm);
         this.query = query;
         this.sort = sort;
@@ -49,30 +43,30 @@ public class Z<E> extends B<E> {
         return rows().size();
     }
 
-    public RealmQuery<E> b() {
+    public RealmQuery<E> where() {
         return new RealmQuery<>(this);
     }
 
-    public Z<E> a(String field, ca order) {
-        return new Z<>(query, new QueryDescriptor(new String[]{field}, new boolean[]{order == ca.ASCENDING}));
+    public RealmResults<E> sort(String field, Sort order) {
+        return new RealmResults<>(query, new QueryDescriptor(new String[]{field}, new boolean[]{order == Sort.ASCENDING}));
     }
 
-    public void a(Listener<Z<E>> listener) {
-        a.checkIfValid();
+    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        baseRealm.checkIfValid();
         listeners.add(listener);
         Realm.listen(this);
     }
 
     public void fire() {
-        if (!a.isClosed()) {
-            for (Listener<Z<E>> listener : new ArrayList<>(listeners)) {
+        if (!baseRealm.isClosed()) {
+            for (RealmChangeListener<RealmResults<E>> listener : new ArrayList<>(listeners)) {
                 listener.onChange(this);
             }
         }
     }
 
     @Override
-    void removeAllListeners() {
+    void clearListeners() {
         listeners.clear();
         Realm.unlisten(this);
     }

@@ -1,12 +1,10 @@
-package data.realm;
+package io.realm;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.a.Z;
-import e.a.c.b.b_2;
-import io.realm.RealmObject;
+import io.realm.internal.async.RealmAsyncTaskImpl;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -19,23 +17,22 @@ import java.util.Set;
 /**
  * Stands in for io.realm.Realm (with BaseRealm): one in-memory store of RealmObjects shared by every
  * handle. getDefaultInstance hands out one counted instance; live results re-run their query after
- * each commit and their listeners are called on the main looper. e.a.L and e.a.Realm are empty
- * subclasses of this class.
+ * each commit and their listeners are called on the main looper.
  */
 public class Realm {
     static final Map<Class<?>, List<RealmObject>> TABLES = new HashMap<>();
     static final Map<Class<?>, List<Field>> FIELDS = new HashMap<>();
-    static final List<Z<?>> LIVE = new ArrayList<>();
-    static e.a.Realm shared;
+    static final List<RealmResults<?>> LIVE = new ArrayList<>();
+    static Realm shared;
     static int refs;
     /** Bumped on every commit; results re-run their query when it changed. */
     public static long version;
 
-    public final RealmConfiguration e_4 = new RealmConfiguration();
+    public final RealmConfiguration configuration = new RealmConfiguration();
     boolean closed;
 
     public interface Transaction {
-        void execute(e.a.Realm realm);
+        void execute(Realm realm);
 
         interface OnSuccess {
             void onSuccess();
@@ -46,16 +43,6 @@ public class Realm {
         }
     }
 
-    /** Shortened names: a_2.b_2 is Transaction.OnSuccess. */
-    public interface a_2 {
-        interface b_2 extends Transaction.OnSuccess {
-        }
-    }
-
-    public static class RealmConfiguration {
-        public final String f = "default.realm";
-    }
-
     /** Realm.init: the application (a new process) starts with an empty store and no listeners. */
     public static synchronized void init(Context context) {
         TABLES.clear();
@@ -63,9 +50,9 @@ public class Realm {
         version++;
     }
 
-    public static synchronized e.a.Realm getDefaultInstance() {
+    public static synchronized Realm getDefaultInstance() {
         if (shared == null) {
-            shared = new e.a.Realm();
+            shared = new Realm();
         }
         refs++;
         return shared;
@@ -78,7 +65,7 @@ public class Realm {
             }
             closed = true;
             shared = null;
-            LIVE.removeIf(z -> z.a == this);
+            LIVE.removeIf(z -> z.baseRealm == this);
         }
     }
 
@@ -92,46 +79,42 @@ public class Realm {
         }
     }
 
-    public void b() {
+    public RealmSchema getSchema() {
         checkIfValid();
+        return new RealmSchema();
     }
 
-    public Realm getSchema() {
-        checkIfValid();
-        return this;
-    }
-
-    /** executeTransaction: runs tx under the store lock, then notifies every live result. */
-    public void a(Transaction tx) {
+    /** Runs tx under the store lock, then notifies every live result. */
+    public void executeTransaction(Transaction tx) {
         checkIfValid();
         synchronized (Realm.class) {
             try {
-                tx.execute((e.a.Realm) this);
+                tx.execute(this);
             } finally {
                 version++;
-                for (Z<?> z : new ArrayList<>(LIVE)) {
+                for (RealmResults<?> z : new ArrayList<>(LIVE)) {
                     post(z::fire);
                 }
             }
         }
     }
 
-    public e.a.M a(Transaction tx, Transaction.OnSuccess onSuccess) {
-        return a(tx, onSuccess, null);
+    public RealmAsyncTask executeTransactionAsync(Transaction tx, Transaction.OnSuccess onSuccess) {
+        return executeTransactionAsync(tx, onSuccess, null);
     }
 
-    /** executeTransactionAsync: runs tx at once; the callbacks come later on the main looper unless cancelled. */
-    public e.a.M a(Transaction tx, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
-        b_2 task = new b_2();
+    /** Runs tx at once; the callbacks come later on the main looper unless cancelled. */
+    public RealmAsyncTask executeTransactionAsync(Transaction tx, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
+        RealmAsyncTaskImpl task = new RealmAsyncTaskImpl();
         Throwable failure = null;
         try {
-            a(tx);
+            executeTransaction(tx);
         } catch (Throwable e) {
             failure = e;
         }
         Throwable error = failure;
         post(() -> {
-            if (task.cancelled) {
+            if (task.isCancelled()) {
                 return;
             }
             if (error == null) {
@@ -145,10 +128,10 @@ public class Realm {
         return task;
     }
 
-    /** copyToRealm: a managed object comes back as it is; otherwise a managed copy is stored. */
-    public <E extends RealmObject> E b(E object) {
+    /** A managed object comes back as it is; otherwise a managed copy is stored. */
+    public <E extends RealmObject> E copyToRealm(E object) {
         checkIfValid();
-        a(object);
+        checkNotNullObject(object);
         List<RealmObject> rows = rows(object.getClass());
         if (rows.contains(object)) {
             return object;
@@ -158,20 +141,19 @@ public class Realm {
         return copy;
     }
 
-    /** copyOrUpdate (no primary keys here, so it is copyToRealm). */
-    public <E extends RealmObject> E a(E object, boolean update, Map cache, Set flags) {
-        return b(object);
+    /** No primary keys here, so it is copyToRealm. */
+    public <E extends RealmObject> E copyOrUpdate(E object, boolean update, Map cache, Set flags) {
+        return copyToRealm(object);
     }
 
-    /** checkNotNullObject (not generic, so a lambda argument of a() is always a Transaction). */
-    public void a(RealmObject object) {
+    public void checkNotNullObject(RealmObject object) {
         if (object == null) {
             throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
         }
     }
 
-    /** copyFromRealm: unmanaged copies. */
-    public <E extends RealmObject> List<E> a(Iterable<E> objects) {
+    /** Unmanaged copies. */
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
         List<E> copies = new ArrayList<>();
         for (E object : objects) {
             copies.add(copy(object));
@@ -239,12 +221,12 @@ public class Realm {
     }
 
     /** Results are lists that compare by content, so they are kept by identity. */
-    public static synchronized void listen(Z<?> results) {
+    public static synchronized void listen(RealmResults<?> results) {
         unlisten(results);
         LIVE.add(results);
     }
 
-    public static synchronized void unlisten(Z<?> results) {
+    public static synchronized void unlisten(RealmResults<?> results) {
         LIVE.removeIf(z -> z == results);
     }
 }

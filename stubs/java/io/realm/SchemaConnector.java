@@ -1,0 +1,7 @@
+package io.realm;
+
+/** Stands in for io.realm.SchemaConnector. */
+public class SchemaConnector {
+    public SchemaConnector(RealmSchema schema) {
+    }
+}
