@@ -16,7 +16,7 @@ import com.zaldavo.core.view.slider.CircleIndicator;
 import com.zaldavo.core.view.slider.LoopViewPager;
 import com.zaldavo.xxdaq.R;
 
-import app.activity.listener.DetailClickListenerE;
+import app.activity.listener.DetailBackClickListener;
 import app.activity.listener.DetailClickListenerF;
 import app.activity.listener.DetailClickListenerG;
 import app.activity.listener.DetailClickListenerH;
@@ -56,7 +56,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     viewBack = view;
-    view.setOnClickListener(new DetailClickListenerE(this,target));
+    view.setOnClickListener(new DetailBackClickListener(this,target));
     // Views without a click handler are looked up and cast in one step and need no retained
     // reference.
     target.mLayout = Utils.findRequiredViewAsType(source, R.id.info_layout, "field 'mLayout'", RelativeLayout.class);

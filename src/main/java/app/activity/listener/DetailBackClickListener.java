@@ -10,7 +10,7 @@ import com.zaldavo.xxdaq.main.activity.DetailActivity_ViewBinding;
 /**
  * Debounced click that forwards to the detail screen's own handler.
  */
-public class DetailClickListenerE extends DebouncingOnClickListener {
+public class DetailBackClickListener extends DebouncingOnClickListener {
 
 
     public final DetailActivity activity;
@@ -18,7 +18,7 @@ public class DetailClickListenerE extends DebouncingOnClickListener {
     /**
      * The view binding argument is accepted but not kept.
      */
-    public DetailClickListenerE(DetailActivity_ViewBinding activityCollectBinding, DetailActivity activity) {
+    public DetailBackClickListener(DetailActivity_ViewBinding activityCollectBinding, DetailActivity activity) {
         this.activity = activity;
     }
 
