@@ -17,7 +17,7 @@ import com.zaldavo.core.view.slider.LoopViewPager;
 import com.zaldavo.xxdaq.R;
 
 import app.activity.listener.DetailBackClickListener;
-import app.activity.listener.DetailClickListenerF;
+import app.activity.listener.DetailCouponLayoutClickListener;
 import app.activity.listener.DetailClickListenerG;
 import app.activity.listener.DetailClickListenerH;
 import app.activity.listener.DetailClickListenerI;
@@ -74,7 +74,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.coupon_layout, "field 'couponLayout' and method 'onClick'");
     target.couponLayout = Utils.castView(view, R.id.coupon_layout, "field 'couponLayout'", RelativeLayout.class);
     viewCouponLayout = view;
-    view.setOnClickListener(new DetailClickListenerF(this,target));
+    view.setOnClickListener(new DetailCouponLayoutClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.coupon, "field 'mCoupon' and method 'onClick'");
     target.mCoupon = Utils.castView(view, R.id.coupon, "field 'mCoupon'", TextView.class);
     viewCoupon = view;
