@@ -18,7 +18,7 @@ import com.zaldavo.xxdaq.R;
 
 import app.activity.listener.DetailBackClickListener;
 import app.activity.listener.DetailCouponLayoutClickListener;
-import app.activity.listener.DetailClickListenerG;
+import app.activity.listener.DetailCouponClickListener;
 import app.activity.listener.DetailClickListenerH;
 import app.activity.listener.DetailClickListenerI;
 import app.activity.listener.DetailClickListenerJ;
@@ -78,7 +78,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.coupon, "field 'mCoupon' and method 'onClick'");
     target.mCoupon = Utils.castView(view, R.id.coupon, "field 'mCoupon'", TextView.class);
     viewCoupon = view;
-    view.setOnClickListener(new DetailClickListenerG(this,target));
+    view.setOnClickListener(new DetailCouponClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.collect, "field 'mCollect' and method 'onClick'");
     target.mCollect = Utils.castView(view, R.id.collect, "field 'mCollect'", TextView.class);
     viewCollect = view;

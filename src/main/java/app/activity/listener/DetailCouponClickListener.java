@@ -10,7 +10,7 @@ import com.zaldavo.xxdaq.main.activity.DetailActivity_ViewBinding;
 /**
  * Debounced click that forwards to the detail screen's own handler.
  */
-public class DetailClickListenerG extends DebouncingOnClickListener {
+public class DetailCouponClickListener extends DebouncingOnClickListener {
 
 
     public final DetailActivity activity;
@@ -18,7 +18,7 @@ public class DetailClickListenerG extends DebouncingOnClickListener {
     /**
      * The view binding argument is accepted but not kept.
      */
-    public DetailClickListenerG(DetailActivity_ViewBinding activityCollectBinding, DetailActivity activity) {
+    public DetailCouponClickListener(DetailActivity_ViewBinding activityCollectBinding, DetailActivity activity) {
         this.activity = activity;
     }
 
