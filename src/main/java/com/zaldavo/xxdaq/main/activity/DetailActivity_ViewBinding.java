@@ -19,7 +19,7 @@ import com.zaldavo.xxdaq.R;
 import app.activity.listener.DetailBackClickListener;
 import app.activity.listener.DetailCouponLayoutClickListener;
 import app.activity.listener.DetailCouponClickListener;
-import app.activity.listener.DetailClickListenerH;
+import app.activity.listener.DetailCollectClickListener;
 import app.activity.listener.DetailClickListenerI;
 import app.activity.listener.DetailClickListenerJ;
 
@@ -82,7 +82,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.collect, "field 'mCollect' and method 'onClick'");
     target.mCollect = Utils.castView(view, R.id.collect, "field 'mCollect'", TextView.class);
     viewCollect = view;
-    view.setOnClickListener(new DetailClickListenerH(this,target));
+    view.setOnClickListener(new DetailCollectClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.share, "field 'mShare' and method 'onClick'");
     target.mShare = Utils.castView(view, R.id.share, "field 'mShare'", TextView.class);
     viewShare = view;

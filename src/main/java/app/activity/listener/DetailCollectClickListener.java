@@ -10,7 +10,7 @@ import com.zaldavo.xxdaq.main.activity.DetailActivity_ViewBinding;
 /**
  * Debounced click that forwards to the detail screen's own handler.
  */
-public class DetailClickListenerH extends DebouncingOnClickListener {
+public class DetailCollectClickListener extends DebouncingOnClickListener {
 
 
     public final DetailActivity activity;
@@ -18,7 +18,7 @@ public class DetailClickListenerH extends DebouncingOnClickListener {
     /**
      * The view binding argument is accepted but not kept.
      */
-    public DetailClickListenerH(DetailActivity_ViewBinding activityCollectBinding, DetailActivity activity) {
+    public DetailCollectClickListener(DetailActivity_ViewBinding activityCollectBinding, DetailActivity activity) {
         this.activity = activity;
     }
 
