@@ -20,7 +20,7 @@ import app.activity.listener.DetailBackClickListener;
 import app.activity.listener.DetailCouponLayoutClickListener;
 import app.activity.listener.DetailCouponClickListener;
 import app.activity.listener.DetailCollectClickListener;
-import app.activity.listener.DetailClickListenerI;
+import app.activity.listener.DetailShareClickListener;
 import app.activity.listener.DetailClickListenerJ;
 
 /**
@@ -86,7 +86,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.share, "field 'mShare' and method 'onClick'");
     target.mShare = Utils.castView(view, R.id.share, "field 'mShare'", TextView.class);
     viewShare = view;
-    view.setOnClickListener(new DetailClickListenerI(this,target));
+    view.setOnClickListener(new DetailShareClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.purchase, "field 'mPurchase' and method 'onClick'");
     target.mPurchase = Utils.castView(view, R.id.purchase, "field 'mPurchase'", TextView.class);
     viewPurchase = view;

@@ -10,7 +10,7 @@ import com.zaldavo.xxdaq.main.activity.DetailActivity_ViewBinding;
 /**
  * Debounced click that forwards to the detail screen's own handler.
  */
-public class DetailClickListenerI extends DebouncingOnClickListener {
+public class DetailShareClickListener extends DebouncingOnClickListener {
 
 
     public final DetailActivity activity;
@@ -18,7 +18,7 @@ public class DetailClickListenerI extends DebouncingOnClickListener {
     /**
      * The view binding argument is accepted but not kept.
      */
-    public DetailClickListenerI(DetailActivity_ViewBinding activityCollectBinding, DetailActivity activity) {
+    public DetailShareClickListener(DetailActivity_ViewBinding activityCollectBinding, DetailActivity activity) {
         this.activity = activity;
     }
 
