@@ -21,7 +21,7 @@ import app.activity.listener.DetailCouponLayoutClickListener;
 import app.activity.listener.DetailCouponClickListener;
 import app.activity.listener.DetailCollectClickListener;
 import app.activity.listener.DetailShareClickListener;
-import app.activity.listener.DetailClickListenerJ;
+import app.activity.listener.DetailPurchaseClickListener;
 
 /**
  * Binds the detail screen's views into the activity's fields and wires six click targets; unbind()
@@ -90,7 +90,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.purchase, "field 'mPurchase' and method 'onClick'");
     target.mPurchase = Utils.castView(view, R.id.purchase, "field 'mPurchase'", TextView.class);
     viewPurchase = view;
-    view.setOnClickListener(new DetailClickListenerJ(this,target));
+    view.setOnClickListener(new DetailPurchaseClickListener(this,target));
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.zaldavo.xxdaq.main.activity.DetailActivity_ViewBinding;
 /**
  * Debounced click that forwards to the detail screen's own handler.
  */
-public class DetailClickListenerJ extends DebouncingOnClickListener {
+public class DetailPurchaseClickListener extends DebouncingOnClickListener {
 
 
     public final DetailActivity activity;
@@ -18,7 +18,7 @@ public class DetailClickListenerJ extends DebouncingOnClickListener {
     /**
      * The view binding argument is accepted but not kept.
      */
-    public DetailClickListenerJ(DetailActivity_ViewBinding activityCollectBinding, DetailActivity activity) {
+    public DetailPurchaseClickListener(DetailActivity_ViewBinding activityCollectBinding, DetailActivity activity) {
         this.activity = activity;
     }
 
