@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.zaldavo.xxdaq.R;
 
-import app.activity.listener.H5ClickListenerM;
+import app.activity.listener.H5BackClickListener;
 import app.activity.listener.H5ClickListenerN;
 
 /**
@@ -41,7 +41,7 @@ public class H5PageActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.h5_back, "field 'mBack' and method 'onClick'");
     target.mBack = Utils.castView(view, R.id.h5_back, "field 'mBack'", ImageView.class);
     viewBack = view;
-    view.setOnClickListener(new H5ClickListenerM(this,target));
+    view.setOnClickListener(new H5BackClickListener(this,target));
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.refresh, "field 'mRefresh' and method 'onClick'");
     target.mRefresh = Utils.castView(view, R.id.refresh, "field 'mRefresh'", ImageView.class);
