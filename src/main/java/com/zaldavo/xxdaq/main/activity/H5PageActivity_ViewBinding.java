@@ -18,7 +18,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.zaldavo.xxdaq.R;
 
 import app.activity.listener.H5BackClickListener;
-import app.activity.listener.H5ClickListenerN;
+import app.activity.listener.H5RefreshClickListener;
 
 /**
  * Binds the H5 page views; only the back and refresh views take clicks, both routed to listener
@@ -46,7 +46,7 @@ public class H5PageActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.refresh, "field 'mRefresh' and method 'onClick'");
     target.mRefresh = Utils.castView(view, R.id.refresh, "field 'mRefresh'", ImageView.class);
     viewRefresh = view;
-    view.setOnClickListener(new H5ClickListenerN(this,target));
+    view.setOnClickListener(new H5RefreshClickListener(this,target));
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", FrameLayout.class);

@@ -10,7 +10,7 @@ import com.zaldavo.xxdaq.main.activity.H5PageActivity_ViewBinding;
 /**
  * Debounced click that forwards to the H5 screen's own handler.
  */
-public class H5ClickListenerN extends DebouncingOnClickListener {
+public class H5RefreshClickListener extends DebouncingOnClickListener {
 
 
     public final H5PageActivity activity;
@@ -18,7 +18,7 @@ public class H5ClickListenerN extends DebouncingOnClickListener {
     /**
      * The view binding argument is accepted but not kept.
      */
-    public H5ClickListenerN(H5PageActivity_ViewBinding activityCollectBinding, H5PageActivity activity) {
+    public H5RefreshClickListener(H5PageActivity_ViewBinding activityCollectBinding, H5PageActivity activity) {
         this.activity = activity;
     }
 
