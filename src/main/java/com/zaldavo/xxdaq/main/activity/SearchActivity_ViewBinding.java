@@ -20,7 +20,7 @@ import com.zaldavo.xxdaq.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.activity.listener.SearchClickListener;
-import app.activity.listener.SearchClickListenerB;
+import app.activity.listener.SearchTextClickListener;
 import app.activity.listener.SearchTouchListener;
 import app.activity.listener.SearchClickListenerC;
 import app.activity.listener.SearchClickListenerD;
@@ -56,7 +56,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.et_search_text, "field 'mEditText' and method 'onClick'");
         target.mEditText = Utils.castView(view, R.id.et_search_text, "field 'mEditText'", EditText.class);
         view2131231093 = view;
-        view.setOnClickListener(new SearchClickListenerB(this,target));
+        view.setOnClickListener(new SearchTextClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.btn_search_confirm, "field 'mSearchBtn' and method 'onTouch'");
         target.mSearchBtn = Utils.castView(view, R.id.btn_search_confirm, "field 'mSearchBtn'", TextView.class);
         view2131231088 = view;

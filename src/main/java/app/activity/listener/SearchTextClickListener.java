@@ -10,10 +10,10 @@ import com.zaldavo.xxdaq.main.activity.SearchActivity_ViewBinding;
 /**
  * Another search-screen click binding that also goes to the same activity click handler.
  */
-public class SearchClickListenerB extends ViewClickListener {
+public class SearchTextClickListener extends ViewClickListener {
     public final SearchActivity activity;
 
-    public SearchClickListenerB(SearchActivity_ViewBinding view, SearchActivity activity) {
+    public SearchTextClickListener(SearchActivity_ViewBinding view, SearchActivity activity) {
         this.activity = activity;
     }
 
