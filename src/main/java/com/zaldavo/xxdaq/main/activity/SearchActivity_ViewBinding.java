@@ -22,7 +22,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import app.activity.listener.SearchClickListener;
 import app.activity.listener.SearchTextClickListener;
 import app.activity.listener.SearchTouchListener;
-import app.activity.listener.SearchClickListenerC;
+import app.activity.listener.SearchClearHistoryClickListener;
 import app.activity.listener.SearchClickListenerD;
 
 /**
@@ -67,7 +67,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_clear_history, "field 'mHistoryClear' and method 'onClick'");
         target.mHistoryClear = Utils.castView(view, R.id.tv_clear_history, "field 'mHistoryClear'", TextView.class);
         view2131231096 = view;
-        view.setOnClickListener(new SearchClickListenerC(this,target));
+        view.setOnClickListener(new SearchClearHistoryClickListener(this,target));
         target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.tagFlowLayout, "field 'mFlowLayout'", TagFlowLayout.class);
         target.mHistoryLayout = Utils.findRequiredViewAsType(source, R.id.history_layout, "field 'mHistoryLayout'", LinearLayout.class);
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", EasyRefreshLayout.class);

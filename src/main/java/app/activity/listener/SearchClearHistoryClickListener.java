@@ -10,10 +10,10 @@ import com.zaldavo.xxdaq.main.activity.SearchActivity_ViewBinding;
 /**
  * Another search-screen click binding ending in the activity's single click handler.
  */
-public class SearchClickListenerC extends ViewClickListener {
+public class SearchClearHistoryClickListener extends ViewClickListener {
     public final SearchActivity activity;
 
-    public SearchClickListenerC(SearchActivity_ViewBinding view, SearchActivity activity) {
+    public SearchClearHistoryClickListener(SearchActivity_ViewBinding view, SearchActivity activity) {
         this.activity = activity;
     }
 
