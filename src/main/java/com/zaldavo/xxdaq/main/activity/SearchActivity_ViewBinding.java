@@ -23,7 +23,7 @@ import app.activity.listener.SearchClickListener;
 import app.activity.listener.SearchTextClickListener;
 import app.activity.listener.SearchTouchListener;
 import app.activity.listener.SearchClearHistoryClickListener;
-import app.activity.listener.SearchClickListenerD;
+import app.activity.listener.SearchMoveTopClickListener;
 
 /**
  * Binds SearchActivity's views and sends their clicks and touches back to the activity.
@@ -75,7 +75,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.move_top, "field 'moveTop' and method 'onClick'");
         target.moveTop = Utils.castView(view, R.id.move_top, "field 'moveTop'", ImageView.class);
         view2131230774 = view;
-        view.setOnClickListener(new SearchClickListenerD(this,target));
+        view.setOnClickListener(new SearchMoveTopClickListener(this,target));
     }
 
     @Override

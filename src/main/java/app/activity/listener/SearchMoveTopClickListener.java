@@ -10,10 +10,10 @@ import com.zaldavo.xxdaq.main.activity.SearchActivity_ViewBinding;
 /**
  * Another search-screen click binding ending in the activity's single click handler.
  */
-public class SearchClickListenerD extends ViewClickListener {
+public class SearchMoveTopClickListener extends ViewClickListener {
     public final SearchActivity activity;
 
-    public SearchClickListenerD(SearchActivity_ViewBinding view, SearchActivity activity) {
+    public SearchMoveTopClickListener(SearchActivity_ViewBinding view, SearchActivity activity) {
         this.activity = activity;
     }
 
