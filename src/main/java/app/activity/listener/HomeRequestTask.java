@@ -43,7 +43,7 @@ public class HomeRequestTask extends WebLinkClient.RelationCallback
             param.put("oper", Analytics.getOperationInfo(activity.getApplicationContext()) + "|type=" + cType);
             emitter.onComplete();
         }, BackpressureStrategy.LATEST).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> {
-            Analytics.requestIp(new InfoIpCallback(this, param, ip));
+            Analytics.requestIp(new HomeIpCallback(this, param, ip));
         }).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
     }
 }

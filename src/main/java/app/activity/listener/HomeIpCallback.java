@@ -9,14 +9,14 @@ import app.net.callback.BaseApiCallback;
 /**
  * Takes the IP lookup result for the home flow and sends the operation and relation reports.
  */
-public class InfoIpCallback extends BaseApiCallback
+public class HomeIpCallback extends BaseApiCallback
 {
 
     public final HomeRequestTask owner;
     public final JSONObject json;
     public final String requestUrl;
 
-    public InfoIpCallback(HomeRequestTask owner, JSONObject json, String requestUrl) {
+    public HomeIpCallback(HomeRequestTask owner, JSONObject json, String requestUrl) {
         super();
         this.owner = owner;
         this.json = json;
