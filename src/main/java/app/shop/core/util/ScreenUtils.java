@@ -47,8 +47,8 @@ public final class ScreenUtils {
         return getUnitSize(c);
     }
 
-    /** Every caller sizes icons from it: it is the platform app icon size, not the screen width. */
-    public static int getScreenWidth(Context c) {
+    /** The platform app icon size; every caller sizes icons from it. */
+    public static int getAppIconSize(Context c) {
         return (int) (c == null ? Resources.getSystem() : c.getResources()).getDimension(android.R.dimen.app_icon_size);
     }
 

@@ -43,7 +43,7 @@ public class SearchAdapter extends BaseQuickAdapter<WareBean, RecyclerViewHolder
 
     @Override
     public void convert(RecyclerViewHolder helper, WareBean item) {
-        int iconSize = ScreenUtils.getScreenWidth(CoreApplication.context)/3;
+        int iconSize = ScreenUtils.getAppIconSize(CoreApplication.context)/3;
         // Parity of the adapter position picks the card's margins; the header count is added so
         // the left/right alternation follows what the grid sees.
         int position = helper.getLayoutPosition()+getHeaderLayoutCount();

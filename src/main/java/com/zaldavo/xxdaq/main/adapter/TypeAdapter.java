@@ -42,7 +42,7 @@ public class TypeAdapter extends BaseQuickAdapter<TblmMaterielBean, RecyclerView
 
     @Override
     public void convert(RecyclerViewHolder helper, TblmMaterielBean item) {
-        int iconSize = ScreenUtils.getScreenWidth(CoreApplication.context)/3;
+        int iconSize = ScreenUtils.getAppIconSize(CoreApplication.context)/3;
         // Header count is added so the even/odd margin alternation matches the grid.
         int position = helper.getLayoutPosition()+getHeaderLayoutCount();
         ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -97,7 +97,7 @@ public class AssortFragment extends BaseFragment implements BaseQuickAdapter.OnI
     public void initScreenSize() {
         super.initScreenSize();
         // moveTop is sized from this: four fifths of the app icon size.
-        iconUnit = ScreenUtils.getScreenWidth(getContext()) * 4/5;
+        iconUnit = ScreenUtils.getAppIconSize(getContext()) * 4/5;
         // First load starts before initViews and initAdapter run; the callback must not assume the
         // adapter already exists.
         Analytics.loadData(position, dataCallback);

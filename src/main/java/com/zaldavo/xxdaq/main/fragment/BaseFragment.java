@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
     public void initScreenSize(){
         screenWidth = CoreApplication.screenWidth;
         screenHeight = CoreApplication.screenHeight;
-        iconUnit = ScreenUtils.getScreenWidth(getContext()) * 4 / 5;
+        iconUnit = ScreenUtils.getAppIconSize(getContext()) * 4 / 5;
     }
 
     public static int getLoadOffset(BaseFragment fragment) {
@@ -149,7 +149,7 @@ public abstract class BaseFragment extends Fragment {
         rLWarn.addView(llWarn, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Icon is a third of the app icon size, e.g. 16 for 48.
-        int iconSize = ScreenUtils.getScreenWidth(getContext())/3;
+        int iconSize = ScreenUtils.getAppIconSize(getContext())/3;
         ViewGroup.LayoutParams lpIcon = new LinearLayout.LayoutParams(iconSize, iconSize);
         ((LinearLayout.LayoutParams)lpIcon).setMargins(0,10,0, 5);
         ImageView image = new ImageView(getContext());

@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         super.initScreenSize();
         // iconUnit is four fifths of the app icon size. Each category icon is drawn iconUnit
         // square, and the title view is iconUnit * 4 wide and iconUnit * 2 / 3 tall.
-        iconUnit = ScreenUtils.getScreenWidth(getContext()) * 4 / 5;
+        iconUnit = ScreenUtils.getAppIconSize(getContext()) * 4 / 5;
         // The banner is 40% of the screen width. On a 1080 px screen that gives 432 px, and the
         // cast truncates any fraction.
         bannerHeight = (int)((double)screenWidth * 0.4);
