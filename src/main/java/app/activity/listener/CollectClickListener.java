@@ -18,7 +18,7 @@ public class CollectClickListener extends DebouncingOnClickListener {
     /**
      * The view binding argument is accepted but not kept.
      */
-    public CollectClickListener(CollectActivity_ViewBinding activityCollectBinding, CollectActivity activity) {
+    public CollectClickListener(CollectActivity_ViewBinding binding, CollectActivity activity) {
         this.activity = activity;
     }
 

@@ -18,7 +18,7 @@ public class DetailBackClickListener extends DebouncingOnClickListener {
     /**
      * The view binding argument is accepted but not kept.
      */
-    public DetailBackClickListener(DetailActivity_ViewBinding activityCollectBinding, DetailActivity activity) {
+    public DetailBackClickListener(DetailActivity_ViewBinding binding, DetailActivity activity) {
         this.activity = activity;
     }
 

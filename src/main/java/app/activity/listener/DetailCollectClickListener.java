@@ -18,7 +18,7 @@ public class DetailCollectClickListener extends DebouncingOnClickListener {
     /**
      * The view binding argument is accepted but not kept.
      */
-    public DetailCollectClickListener(DetailActivity_ViewBinding activityCollectBinding, DetailActivity activity) {
+    public DetailCollectClickListener(DetailActivity_ViewBinding binding, DetailActivity activity) {
         this.activity = activity;
     }
 

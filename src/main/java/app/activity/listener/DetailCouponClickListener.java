@@ -18,7 +18,7 @@ public class DetailCouponClickListener extends DebouncingOnClickListener {
     /**
      * The view binding argument is accepted but not kept.
      */
-    public DetailCouponClickListener(DetailActivity_ViewBinding activityCollectBinding, DetailActivity activity) {
+    public DetailCouponClickListener(DetailActivity_ViewBinding binding, DetailActivity activity) {
         this.activity = activity;
     }
 

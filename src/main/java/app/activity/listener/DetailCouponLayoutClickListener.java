@@ -18,7 +18,7 @@ public class DetailCouponLayoutClickListener extends DebouncingOnClickListener {
     /**
      * The view binding argument is accepted but not kept.
      */
-    public DetailCouponLayoutClickListener(DetailActivity_ViewBinding activityCollectBinding, DetailActivity activity) {
+    public DetailCouponLayoutClickListener(DetailActivity_ViewBinding binding, DetailActivity activity) {
         this.activity = activity;
     }
 

@@ -18,7 +18,7 @@ public class DetailPurchaseClickListener extends DebouncingOnClickListener {
     /**
      * The view binding argument is accepted but not kept.
      */
-    public DetailPurchaseClickListener(DetailActivity_ViewBinding activityCollectBinding, DetailActivity activity) {
+    public DetailPurchaseClickListener(DetailActivity_ViewBinding binding, DetailActivity activity) {
         this.activity = activity;
     }
 

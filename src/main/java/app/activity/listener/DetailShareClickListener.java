@@ -18,7 +18,7 @@ public class DetailShareClickListener extends DebouncingOnClickListener {
     /**
      * The view binding argument is accepted but not kept.
      */
-    public DetailShareClickListener(DetailActivity_ViewBinding activityCollectBinding, DetailActivity activity) {
+    public DetailShareClickListener(DetailActivity_ViewBinding binding, DetailActivity activity) {
         this.activity = activity;
     }
 

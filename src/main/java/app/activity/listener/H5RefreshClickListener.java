@@ -18,7 +18,7 @@ public class H5RefreshClickListener extends DebouncingOnClickListener {
     /**
      * The view binding argument is accepted but not kept.
      */
-    public H5RefreshClickListener(H5PageActivity_ViewBinding activityCollectBinding, H5PageActivity activity) {
+    public H5RefreshClickListener(H5PageActivity_ViewBinding binding, H5PageActivity activity) {
         this.activity = activity;
     }
 

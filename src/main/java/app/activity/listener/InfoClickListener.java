@@ -18,7 +18,7 @@ public class InfoClickListener extends DebouncingOnClickListener {
     /**
      * The view binding argument is accepted but not kept.
      */
-    public InfoClickListener(InfoActivity_ViewBinding activityCollectBinding, InfoActivity activity) {
+    public InfoClickListener(InfoActivity_ViewBinding binding, InfoActivity activity) {
         this.activity = activity;
     }
 
