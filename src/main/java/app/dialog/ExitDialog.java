@@ -44,7 +44,7 @@ public class ExitDialog extends BaseDialog {
     public String title;
     public String priceText;
 
-    public int screenWidth2;
+    public int unitSize;
 
     /**
      * This constructor does not call the base constructor that takes a Context, so it must set the
@@ -59,7 +59,7 @@ public class ExitDialog extends BaseDialog {
         this.initSize();
         this.dialogWidth = (int) (this.screenWidth * 0.8);
         this.dialogHeight = (int) (this.screenHeight * 0.6);
-        this.screenWidth2 = ScreenUtils.getUnitSize(context);
+        this.unitSize = ScreenUtils.getUnitSize(context);
         initView();
         createPopup();
 
@@ -105,7 +105,7 @@ public class ExitDialog extends BaseDialog {
     }
 
     /**
-     * screenWidth2 sizes the close icon, title icon and buttons, so initSize must already have
+     * unitSize sizes the close icon, title icon and buttons, so initSize must already have
      * run.
      */
     @Override
@@ -119,9 +119,9 @@ public class ExitDialog extends BaseDialog {
         // Initialize exit close view
         ImageView exit_close = contentView.findViewById(R.id.exit_close);
         RelativeLayout.LayoutParams close_params = new RelativeLayout.LayoutParams(
-                screenWidth2 / 2,  screenWidth2 / 2);
+                unitSize / 2,  unitSize / 2);
         close_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        close_params.setMargins(0, screenWidth2 / 3, screenWidth2 / 3, 0);
+        close_params.setMargins(0, unitSize / 3, unitSize / 3, 0);
         exit_close.setLayoutParams(close_params);
 
         // Initialize msg image
@@ -140,7 +140,7 @@ public class ExitDialog extends BaseDialog {
                 StringHelper.newBuilder("[icon]").append(this.title).toString());
         Drawable youpinIcon = CoreApplication.appContext.getResources().
                 getDrawable(R.mipmap.ic_exit_youpin);
-        youpinIcon.setBounds(0, 0, screenWidth2 * 2 / 3, screenWidth2 / 3);
+        youpinIcon.setBounds(0, 0, unitSize * 2 / 3, unitSize / 3);
         IconSpan iconSpan = new IconSpan(youpinIcon, DynamicDrawableSpan.ALIGN_BASELINE);
         trendName.setSpan(iconSpan, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         exit_name.setText(trendName);
@@ -152,18 +152,18 @@ public class ExitDialog extends BaseDialog {
         // example, "99|199" becomes "99  199". Size and gray apply to 2..7, and the strike-through
         // to 4..7, so it skips the two-space separator and covers only the second price.
         String[] priceTxts = this.priceText.split("\\|");
-        SpannableStringBuilder xml = new SpannableStringBuilder();
-        xml.append(priceTxts[0]).append("  ").append(priceTxts[1]);
-        xml.setSpan(new AbsoluteSizeSpan(10, true),
-                priceTxts[0].length(), xml.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        xml.setSpan(new ForegroundColorSpan(grayColor),
-                priceTxts[0].length(), xml.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        xml.setSpan(new StrikethroughSpan(),
-                priceTxts[0].length() + 2, xml.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        exit_price.setText(xml);
+        SpannableStringBuilder priceBuilder = new SpannableStringBuilder();
+        priceBuilder.append(priceTxts[0]).append("  ").append(priceTxts[1]);
+        priceBuilder.setSpan(new AbsoluteSizeSpan(10, true),
+                priceTxts[0].length(), priceBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        priceBuilder.setSpan(new ForegroundColorSpan(grayColor),
+                priceTxts[0].length(), priceBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        priceBuilder.setSpan(new StrikethroughSpan(),
+                priceTxts[0].length() + 2, priceBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        exit_price.setText(priceBuilder);
 
         // Initialize btn
-        int button_height = (int)(screenWidth2 * 0.75);
+        int button_height = (int)(unitSize * 0.75);
         LinearLayout.LayoutParams btn_params = new LinearLayout.LayoutParams(
                 0, button_height);
         btn_params.weight = 1;
@@ -209,6 +209,6 @@ public class ExitDialog extends BaseDialog {
         super.initSize();
         dialogWidth = (int) (screenWidth * 0.8);
         dialogHeight = (int) (screenHeight * 0.6);
-        screenWidth2 = ScreenUtils.getUnitSize(context);
+        unitSize = ScreenUtils.getUnitSize(context);
     }
 }

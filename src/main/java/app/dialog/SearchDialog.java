@@ -20,7 +20,7 @@ import app.widget.popup.anim.AnimationType;
 
 public class SearchDialog extends BaseDialog{
 
-    public int screenWidth3;
+    public int unitSize;
     public String message;
 
     /**
@@ -31,7 +31,7 @@ public class SearchDialog extends BaseDialog{
         this.context = context;
         this.message = message;
         this.initSize();
-        this.screenWidth3 = ScreenUtils.getUnitSize(context);
+        this.unitSize = ScreenUtils.getUnitSize(context);
         this.dialogWidth = (int) (this.screenWidth * 0.9);
         this.dialogHeight = this.screenHeight / 3;
         this.initView();
@@ -40,13 +40,13 @@ public class SearchDialog extends BaseDialog{
     }
 
     /**
-     * The dialog is 90% of the screen width and a third of its height. screenWidth3 is the unit
+     * The dialog is 90% of the screen width and a third of its height. unitSize is the unit
      * size that all inner sizes scale from.
      */
     @Override
     public void initSize() {
         super.initSize();
-        screenWidth3 = ScreenUtils.getUnitSize(context);
+        unitSize = ScreenUtils.getUnitSize(context);
         dialogWidth = (int) (screenWidth * 0.9);
         dialogHeight = screenHeight / 3;
     }
@@ -67,7 +67,7 @@ public class SearchDialog extends BaseDialog{
         popup.animType = AnimationType.SlideTop;
         popup.animDuration = 200;
         popup.gravity = Gravity.TOP;
-        popup.marginParams.setMargins(0, screenWidth3 * 3 / 2, 0, 0);
+        popup.marginParams.setMargins(0, unitSize * 3 / 2, 0, 0);
         popup.dimAmount = 0.0f;
         popup.setCancelableOnBack(true);
         popup.setCanceledOnTouchOutside(false);
@@ -79,8 +79,8 @@ public class SearchDialog extends BaseDialog{
     public void initView() {
         super.initView();
         LinearLayout.LayoutParams arrowImgParams = new LinearLayout.LayoutParams(
-                this.screenWidth3 / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
-        arrowImgParams.setMargins(screenWidth3, 0, 0, 0);
+                this.unitSize / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
+        arrowImgParams.setMargins(unitSize, 0, 0, 0);
         this.findView(R.id.search_arrow_img).setLayoutParams(arrowImgParams);
 
         GradientDrawable backgroundDrawable = new GradientDrawable();
@@ -91,11 +91,11 @@ public class SearchDialog extends BaseDialog{
         this.findView(R.id.search_main_layout).setBackground(backgroundDrawable);
 
         RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
-                this.screenWidth3 / 3, this.screenWidth3 / 3);
+                this.unitSize / 3, this.unitSize / 3);
         closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         ImageView searchCloseBtn = this.findView(R.id.search_close_btn);
         searchCloseBtn.setLayoutParams(closeParams);
-        searchCloseBtn.setPadding(screenWidth3 / 15, 0, screenWidth3 / 15, 0);
+        searchCloseBtn.setPadding(unitSize / 15, 0, unitSize / 15, 0);
 
         TextView search_title_text = this.findView(R.id.search_title_text);
         search_title_text.setText("点击搜一搜,看看有没有您想要的宝贝");
@@ -109,10 +109,10 @@ public class SearchDialog extends BaseDialog{
                 new int[]{startColor,endColor});
         // A radius of half the unit size is at least half of the button's height of 0.7 unit
         // sizes, so the ends are fully rounded.
-        gd.setCornerRadius((float) (this.screenWidth3 / 2));
+        gd.setCornerRadius(this.unitSize / 2);
 
         LinearLayout.LayoutParams searchBtnParams = new LinearLayout.LayoutParams(
-                this.screenWidth3 * 3 / 2, (int) (this.screenWidth3 * 0.7));
+                this.unitSize * 3 / 2, (int) (this.unitSize * 0.7));
         searchBtnParams.setMargins(0, 10, 0, 10);
         searchBtnParams.gravity = Gravity.CENTER_HORIZONTAL;
         TextView searchBtnText = this.findView(R.id.search_btn_text);
