@@ -72,14 +72,14 @@ public class AlertDialog extends BaseDialog {
     @Override
     public void initView() {
         super.initView();
-        titleView = (TextView) findView(R.id.ialert_title);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        titleView = findView(R.id.ialert_title);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The top and bottom margins are each a quarter of the dialog height, for example 120 when
         // the height is 480.
         lp.setMargins(0, dialogHeight / 4, 0, dialogHeight / 4);
         titleView.setLayoutParams(lp);
-        cancelView = (TextView) findView(R.id.ialert_cancel);
-        sureView = (TextView) findView(R.id.ialert_sure);
+        cancelView = findView(R.id.ialert_cancel);
+        sureView = findView(R.id.ialert_sure);
     }
 
     @Override

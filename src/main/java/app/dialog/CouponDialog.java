@@ -49,11 +49,11 @@ public class CouponDialog extends BaseDialog {
         // The close image is square, three quarters of a cell, with the same amount of margin
         // above and below.
         lp.setMargins(0, closeHeight, 0, closeHeight);
-        ImageView closeImg = (ImageView) findView(R.id.coup_close);
+        ImageView closeImg = findView(R.id.coup_close);
         closeImg.setLayoutParams(lp);
 
-        lp = new LinearLayout.LayoutParams(-1, 4 * cellSize);
-        FrameLayout mainLayout = (FrameLayout) findView(R.id.coup_layout_main);
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 4 * cellSize);
+        FrameLayout mainLayout = findView(R.id.coup_layout_main);
         mainLayout.setLayoutParams(lp);
         GradientDrawable bgDrawable = new GradientDrawable();
         bgDrawable.setCornerRadius(cornerRadius);
@@ -61,25 +61,25 @@ public class CouponDialog extends BaseDialog {
         View bgLayout = findView(R.id.coup_layout_bg);
         bgLayout.setBackground(bgDrawable);
 
-        lp = new LinearLayout.LayoutParams(-1, 3 * cellSize);
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 3 * cellSize);
         View infoLayout = findView(R.id.coup_info_layout);
         infoLayout.setLayoutParams(lp);
 
         lp = new LinearLayout.LayoutParams(3 * cellSize, 3 * cellSize);
         // The 20 here is a raw pixel value and is not scaled by cellSize.
         lp.setMargins(0, 0, 20, 0);
-        SimpleDraweeView icon = (SimpleDraweeView) findView(R.id.coup_info_img);
+        SimpleDraweeView icon = findView(R.id.coup_info_img);
         icon.setLayoutParams(lp);
         icon.setImageURI(coupon.getSicon());
-        TextView nameText = (TextView) findView(R.id.coup_info_name);
+        TextView nameText = findView(R.id.coup_info_name);
         nameText.setText(coupon.getSname());
 
-        TextView couponText = (TextView) findView(R.id.coup_info_coupon_right);
+        TextView couponText = findView(R.id.coup_info_coupon_right);
         couponText.setText(Analytics.formatPrice(coupon.getCoupon()) + "元");
-        TextView cprice = (TextView) findView(R.id.coup_info_price);
+        TextView cprice = findView(R.id.coup_info_price);
         // The price after the coupon is the original price minus the coupon value.
         cprice.setText("券后:" + Analytics.formatPrice(Analytics.subtract(coupon.getSprice(), coupon.getCoupon())) + "元");
-        TextView yprice = (TextView) findView(R.id.coup_info_yprice);
+        TextView yprice = findView(R.id.coup_info_yprice);
         yprice.setText("原价:" + Analytics.formatPrice(coupon.getSprice()) + "元");
         // The strike-through is added to the paint's flags, so anti-aliasing stays.
         yprice.getPaint().setFlags(yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -97,12 +97,12 @@ public class CouponDialog extends BaseDialog {
         RelativeLayout.LayoutParams rlparams = new RelativeLayout.LayoutParams(cellSize * 5 / 2, cellSize);
         rlparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rlparams.addRule(RelativeLayout.CENTER_VERTICAL);
-        TextView buyBtn = (TextView) findView(R.id.coup_info_btn);
+        TextView buyBtn = findView(R.id.coup_info_btn);
         buyBtn.setLayoutParams(rlparams);
         buyBtn.setText("领券购买");
         buyBtn.setBackground(drawable);
-        LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(-1, cellSize);
-        TextView shopName = (TextView) findView(R.id.coup_info_shop);
+        LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, cellSize);
+        TextView shopName = findView(R.id.coup_info_shop);
         shopName.setLayoutParams(llparams);
         // The placeholder "[icon]" fills characters 2 to 8. The span at 2 to 8 covers exactly
         // those characters, so the length of the prefix must not change.
@@ -165,11 +165,11 @@ public class CouponDialog extends BaseDialog {
         int closeHeight = cellSize * 3 / 4;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(closeHeight, closeHeight);
         lp.setMargins(0, closeHeight, 0, closeHeight);
-        ImageView closeImg = (ImageView) findView(R.id.coup_close);
+        ImageView closeImg = findView(R.id.coup_close);
         closeImg.setLayoutParams(lp);
 
-        lp = new LinearLayout.LayoutParams(-1, 4 * cellSize);
-        FrameLayout mainLayout = (FrameLayout) findView(R.id.coup_layout_main);
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 4 * cellSize);
+        FrameLayout mainLayout = findView(R.id.coup_layout_main);
         mainLayout.setLayoutParams(lp);
         GradientDrawable bgDrawable = new GradientDrawable();
         bgDrawable.setCornerRadius(cornerRadius);
@@ -177,23 +177,23 @@ public class CouponDialog extends BaseDialog {
         View bgLayout = findView(R.id.coup_layout_bg);
         bgLayout.setBackground(bgDrawable);
 
-        lp = new LinearLayout.LayoutParams(-1, 3 * cellSize);
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 3 * cellSize);
         View infoLayout = findView(R.id.coup_info_layout);
         infoLayout.setLayoutParams(lp);
 
         lp = new LinearLayout.LayoutParams(3 * cellSize, 3 * cellSize);
         lp.setMargins(0, 0, 20, 0);
-        SimpleDraweeView icon = (SimpleDraweeView) findView(R.id.coup_info_img);
+        SimpleDraweeView icon = findView(R.id.coup_info_img);
         icon.setLayoutParams(lp);
         icon.setImageURI(coupon.getSicon());
-        TextView nameText = (TextView) findView(R.id.coup_info_name);
+        TextView nameText = findView(R.id.coup_info_name);
         nameText.setText(coupon.getSname());
 
-        TextView couponText = (TextView) findView(R.id.coup_info_coupon_right);
+        TextView couponText = findView(R.id.coup_info_coupon_right);
         couponText.setText(Analytics.formatPrice(coupon.getCoupon()) + "元");
-        TextView cprice = (TextView) findView(R.id.coup_info_price);
+        TextView cprice = findView(R.id.coup_info_price);
         cprice.setText("券后:" + Analytics.formatPrice(Analytics.subtract(coupon.getSprice(), coupon.getCoupon())) + "元");
-        TextView yprice = (TextView) findView(R.id.coup_info_yprice);
+        TextView yprice = findView(R.id.coup_info_yprice);
         yprice.setText("原价:" + Analytics.formatPrice(coupon.getSprice()) + "元");
         yprice.getPaint().setFlags(yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         int color1 = context.getResources().getColor(R.color.themecolor);
@@ -208,12 +208,12 @@ public class CouponDialog extends BaseDialog {
         RelativeLayout.LayoutParams rlparams = new RelativeLayout.LayoutParams(cellSize * 5 / 2, cellSize);
         rlparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rlparams.addRule(RelativeLayout.CENTER_VERTICAL);
-        TextView buyBtn = (TextView) findView(R.id.coup_info_btn);
+        TextView buyBtn = findView(R.id.coup_info_btn);
         buyBtn.setLayoutParams(rlparams);
         buyBtn.setText("领券购买");
         buyBtn.setBackground(drawable);
-        LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(-1, cellSize);
-        TextView shopName = (TextView) findView(R.id.coup_info_shop);
+        LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, cellSize);
+        TextView shopName = findView(R.id.coup_info_shop);
         shopName.setLayoutParams(llparams);
         SpannableString ss = new SpannableString("  [icon]  " + coupon.getShopTitle());
         Drawable img = context.getResources().getDrawable(R.mipmap.ic_location);

@@ -82,7 +82,7 @@ public class NotifyDialog extends BaseDialog {
         textParams.setMargins(margin, margin, margin, margin);
         messageView.setLayoutParams(textParams);
 
-        LinearLayout contentLayout = (LinearLayout) contentView.findViewById(R.id.not_btn_layout);
+        LinearLayout contentLayout = contentView.findViewById(R.id.not_btn_layout);
         LinearLayout.LayoutParams contentLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, buttonHeight);
         contentLayout.setLayoutParams(contentLayoutParams);
@@ -94,7 +94,7 @@ public class NotifyDialog extends BaseDialog {
         layoutLeftDrawable.setColor(context.getResources().getColor(R.color.bgcolor));
         contentLayout.setBackground(layoutLeftDrawable);
 
-        leftButton = (TextView) contentView.findViewById(R.id.not_left_btn);
+        leftButton = contentView.findViewById(R.id.not_left_btn);
         leftButton.setText("取消");
         GradientDrawable leftDrawable = new GradientDrawable();
         // Only bottom-left is rounded, because this button sits at the row's left end.
@@ -104,7 +104,7 @@ public class NotifyDialog extends BaseDialog {
         leftDrawable.setColor(Color.WHITE);
         leftButton.setBackground(leftDrawable);
 
-        rightButton = (TextView) contentView.findViewById(R.id.not_right_btn);
+        rightButton = contentView.findViewById(R.id.not_right_btn);
         rightButton.setText("确定");
         GradientDrawable rightDrawable = new GradientDrawable();
         // Only bottom-right is rounded, because this button sits at the row's right end.

@@ -1,6 +1,7 @@
 package app.activity.listener;
 
 import com.zaldavo.core.bean.MessageBean;
+import com.zaldavo.xxdaq.R;
 import com.zaldavo.xxdaq.main.activity.MessageActivity;
 
 import data.repository.ResultCallback;
@@ -30,7 +31,7 @@ public class MessageLoadCallback extends ResultCallback<MessageBean> {
                 // A state of 0 counts as unread; one unread message is enough, so the loop stops
                 // at the first match.
                 if (bean.getState() == 0) {
-                    activity.mCheckRead.setTextColor(activity.getResources().getColor(2131034160));
+                    activity.mCheckRead.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
                     break;
                 }
             }

@@ -26,8 +26,7 @@ public class SplashImageTarget extends BitmapImageViewTarget {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition transition) {
-        // The resource is cast to Bitmap, so this target must only be used for bitmap loads.
-        activity.img.setImageBitmap((Bitmap) resource);
+        activity.img.setImageBitmap(resource);
         SplashActivity.startCountdownFor(activity);
     }
 

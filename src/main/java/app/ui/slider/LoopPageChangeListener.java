@@ -48,7 +48,7 @@ public class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
         // Listeners are forwarded in list order, and null entries are skipped.
         if (LoopViewPager.getOnPageChangeListeners(pager) != null) {
             for (; position < LoopViewPager.getOnPageChangeListeners(pager).size(); position++) {
-                var listener = (ViewPager.OnPageChangeListener) LoopViewPager.getOnPageChangeListeners(pager).get(position);
+                var listener = LoopViewPager.getOnPageChangeListeners(pager).get(position);
                 if (listener != null) {
                     listener.onPageScrollStateChanged(state);
                 }
@@ -71,7 +71,7 @@ public class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
         previousOffset = positionOffset;
         if (LoopViewPager.getOnPageChangeListeners(pager) != null) {
             for (var i = 0; i < LoopViewPager.getOnPageChangeListeners(pager).size(); i++) {
-                var listener = (ViewPager.OnPageChangeListener) LoopViewPager.getOnPageChangeListeners(pager).get(i);
+                var listener = LoopViewPager.getOnPageChangeListeners(pager).get(i);
                 if (listener != null) {
                     // On the last real page, a scroll toward the wrapped first page is reported as
                     // page 0 past the halfway mark. Below that it stays on the last page with a
@@ -101,7 +101,7 @@ public class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
         lastSelectedPosition = realPosition;
         if (LoopViewPager.getOnPageChangeListeners(pager) != null) {
             for (var i = 0; i < LoopViewPager.getOnPageChangeListeners(pager).size(); i++) {
-                var listener = (ViewPager.OnPageChangeListener) LoopViewPager.getOnPageChangeListeners(pager).get(i);
+                var listener = LoopViewPager.getOnPageChangeListeners(pager).get(i);
                 if (listener != null) {
                     listener.onPageSelected(realPosition);
                 }
