@@ -1,6 +1,7 @@
 package app.activity.listener;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.zaldavo.core.view.indicator.view.SimplePagerTitleView;
 import com.zaldavo.xxdaq.R;
@@ -31,23 +32,21 @@ public class TypeSectionIndicatorAdapter extends IndicatorAdapter {
     public PagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         linePagerIndicator.setMode(1);
-        // -1 is the packed ARGB value for opaque white.
-        linePagerIndicator.setColors(-1);
+        linePagerIndicator.setColors(Color.WHITE);
         return linePagerIndicator;
     }
 
     @Override
-    public PagerTitle getTitleView(Context context, int i) {
+    public PagerTitle getTitleView(Context context, int index) {
         SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
         simplePagerTitleView.setNormalColor(activity.getResources().getColor(R.color.color_ff46));
-        simplePagerTitleView.setSelectedColor(-1);
-        // Index i must stay below getCount(), or get() throws.
-        simplePagerTitleView.setText(activity.typeList.get(i).name);
+        simplePagerTitleView.setSelectedColor(Color.WHITE);
+        // index must stay below getCount(), or get() throws.
+        simplePagerTitleView.setText(activity.typeList.get(index).name);
         simplePagerTitleView.setTextSize(12.0f);
         // Tapping a title selects the page at the same index, keeping tabs and pages aligned.
-        simplePagerTitleView.setOnClickListener(v -> activity.mPager.setCurrentItem(i));
-        // 0 is fully transparent, so the title shows no background of its own.
-        simplePagerTitleView.setBackgroundColor(0);
+        simplePagerTitleView.setOnClickListener(v -> activity.mPager.setCurrentItem(index));
+        simplePagerTitleView.setBackgroundColor(Color.TRANSPARENT);
         return simplePagerTitleView;
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 
 import com.zaldavo.xxdaq.R;
 import com.zaldavo.xxdaq.main.fragment.HomeFragment;
@@ -39,7 +40,7 @@ public class HomeSearchHintCallback extends BaseApiCallback {
             int textSize = (int) ((dimen * 0.06));
             int iconSize = (int) (0.7 * textSize);
             iconDraw.setBounds(0, 0, iconSize, iconSize);
-            IconSpan imageSpan = new IconSpan(iconDraw, 1);
+            IconSpan imageSpan = new IconSpan(iconDraw, DynamicDrawableSpan.ALIGN_BASELINE);
             // The span covers only the "[icon]" placeholder; the space and body after it stay as
             // text.
             ss.setSpan(imageSpan, 0, "[icon]".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -2,6 +2,7 @@ package app.view.indicator.line;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import app.view.indicator.base.PagerIndicator;
 public class LinePagerIndicator extends View implements PagerIndicator {
 
     public int mode;
-    public Integer[] colors = {-1};
+    public Integer[] colors = {Color.WHITE};
     public View title;
     public int index;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
