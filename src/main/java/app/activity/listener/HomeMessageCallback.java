@@ -44,8 +44,8 @@ public class HomeMessageCallback extends ResultCallback
     }
 
     @Override
-    public void onItem(Object tick) {
-        var bean = (MessageBean) tick;
+    public void onItem(Object item) {
+        var bean = (MessageBean) item;
         // A single item becomes the current message.
         HomeActivity.setCurrentMessage(activity, bean);
     }

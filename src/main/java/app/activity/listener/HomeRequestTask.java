@@ -32,18 +32,18 @@ public class HomeRequestTask extends WebLinkClient.RelationCallback
     }
 
     @Override
-    public void onRelation(String ip, String boundaryLink, String free, String title, int cType) {
+    public void onRelation(String url, String relationId, String relationKey, String appKey, int type) {
         var param = new JSONObject();
-        param.put("oririd", boundaryLink);
-        param.put("tarrid", free);
-        param.put("appkey", title);
+        param.put("oririd", relationId);
+        param.put("tarrid", relationKey);
+        param.put("appkey", appKey);
         // The operation info is read inside the flowable, which is subscribed on the main thread.
         // The IP request starts only after completion.
         Flowable.create(emitter -> {
-            param.put("oper", Analytics.getOperationInfo(activity.getApplicationContext()) + "|type=" + cType);
+            param.put("oper", Analytics.getOperationInfo(activity.getApplicationContext()) + "|type=" + type);
             emitter.onComplete();
         }, BackpressureStrategy.LATEST).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> {
-            Analytics.requestIp(new HomeIpCallback(this, param, ip));
+            Analytics.requestIp(new HomeIpCallback(this, param, url));
         }).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
     }
 }

@@ -29,9 +29,9 @@ public class WareClickCallback extends WareCallback {
     public final WareBean ware;
     public final BaseActivity activity;
 
-    public WareClickCallback(BaseActivity type, WareBean data) {
-        this.activity = type;
-        this.ware = data;
+    public WareClickCallback(BaseActivity activity, WareBean ware) {
+        this.activity = activity;
+        this.ware = ware;
     }
 
     @Override

@@ -63,13 +63,13 @@ public final  class CouponCallback extends BaseApiCallback {
             bean.setSllink(dt.getString("item_url"));
             bean.setCllink(dt.getString("coupon_click_url"));
             if (dt.containsKey("coupon_info")) {
-                String kk = dt.getString("coupon_info");
-                bean.setCouponInfo(kk);
+                String couponInfo = dt.getString("coupon_info");
+                bean.setCouponInfo(couponInfo);
                 // Takes the amount after "减" and strips "元" and spaces. Example: "满10元减5元" gives
                 // "5元", then "5", so the coupon is 5.0. A text without "减" throws and is reported
                 // through onFailed(-1, ...).
-                String c = kk.split("减")[1].replace("元", "").replace(" ", "");
-                bean.setCoupon(Float.parseFloat(c));
+                String amount = couponInfo.split("减")[1].replace("元", "").replace(" ", "");
+                bean.setCoupon(Float.parseFloat(amount));
             }
             if (callback != null) {
                 callback.onWare(bean);
@@ -118,10 +118,10 @@ public final  class CouponCallback extends BaseApiCallback {
             bean.setSllink(dt.getString("item_url"));
             bean.setCllink(dt.getString("coupon_click_url"));
             if (dt.containsKey("coupon_info")) {
-                String kk = dt.getString("coupon_info");
-                bean.setCouponInfo(kk);
-                String c = kk.split("减")[1].replace("元", "").replace(" ", "");
-                bean.setCoupon(Float.parseFloat(c));
+                String couponInfo = dt.getString("coupon_info");
+                bean.setCouponInfo(couponInfo);
+                String amount = couponInfo.split("减")[1].replace("元", "").replace(" ", "");
+                bean.setCoupon(Float.parseFloat(amount));
             }
             if (callback != null) {
                 callback.onWare(bean);
@@ -144,14 +144,14 @@ public final  class CouponCallback extends BaseApiCallback {
         if (callback != null) {
             // Example: "...?a=1&item_id=42" gives the query "a=1&item_id=42", and the bean's sid
             // becomes "42".
-            String[] s = url.split("\\?");
-            if(s.length > 1 && !TextUtils.isEmpty(s[1])){
-                String[] kk = s[1].split("&");
-                if(kk!=null&&kk.length>0){
-                    for (String k:kk){
-                        if(k.startsWith("item_id=")){
+            String[] urlParts = url.split("\\?");
+            if(urlParts.length > 1 && !TextUtils.isEmpty(urlParts[1])){
+                String[] params = urlParts[1].split("&");
+                if(params!=null&&params.length>0){
+                    for (String param:params){
+                        if(param.startsWith("item_id=")){
                             WareBean bean = new WareBean();
-                            bean.setSid(k.replace("item_id=", ""));
+                            bean.setSid(param.replace("item_id=", ""));
                             bean.setCoupon(0f);
                             callback.onWare(bean);
                             return;

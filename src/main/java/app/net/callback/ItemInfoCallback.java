@@ -67,14 +67,14 @@ public final  class ItemInfoCallback extends BaseApiCallback {
                 return;
             }
             String item = itemsJson.getString(0);
-            TbWareBean dd = JSON.parseObject(item, TbWareBean.class);
+            TbWareBean tbWare = JSON.parseObject(item, TbWareBean.class);
             // An item without a num_iid counts as empty.
-            if (dd == null || TextUtils.isEmpty(dd.getNum_iid())) {
+            if (tbWare == null || TextUtils.isEmpty(tbWare.getNum_iid())) {
                 onException(null);
                 return;
             }
 
-            WareBean bean = Analytics.toWareBean(dd);
+            WareBean bean = Analytics.toWareBean(tbWare);
             if (this.callback != null) {
                 callback.onWare(bean);
             }

@@ -76,31 +76,31 @@ public final class SellerFilterCallback extends BaseApiCallback {
                 return;
             }
 
-            // A missing or unparsable blacklist leaves fs null, and then no item is filtered.
-            JSONArray fs = null;
+            // A missing or unparsable blacklist leaves blacklist null, and then no item is filtered.
+            JSONArray blacklist = null;
             try {
                 String list = ScreenUtils.getSalerBlacklist(CoreApplication.a);
-                fs = JSON.parseArray(list);
+                blacklist = JSON.parseArray(list);
             } catch (Exception ex) {
             }
 
             List<TbWareBean> dimBeans = JSON.parseArray(items.toJSONString(), TbWareBean.class);
-            List<WareBean> lst = new ArrayList<>();
+            List<WareBean> wares = new ArrayList<>();
             for (TbWareBean dim : dimBeans) {
                 //过滤黑名单
-                if (fs != null && fs.size() > 0) {
-                    if (fs.contains(dim.getSeller_id())) {
+                if (blacklist != null && blacklist.size() > 0) {
+                    if (blacklist.contains(dim.getSeller_id())) {
                         continue;
                     }
                 }
                 WareBean bean = Analytics.toWareBean(dim);
-                lst.add(bean);
+                wares.add(bean);
             }
             if (callback != null) {
-                callback.onWares(lst);
+                callback.onWares(wares);
                 // The total is forced to 0 when every item was filtered out, even if the server
                 // reported more.
-                if(lst.size()<=0){
+                if(wares.size()<=0){
                     total = 0;
                 }
                 callback.onTotal(total);
