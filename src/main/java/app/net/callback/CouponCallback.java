@@ -46,8 +46,7 @@ public final  class CouponCallback extends BaseApiCallback {
                 onFailed(0, "3");
                 return;
             }
-            String resp = "tbk_privilege_get_response";
-            JSONObject data = json.getJSONObject(resp);
+            JSONObject data = json.getJSONObject("tbk_privilege_get_response");
             JSONObject res = data.getJSONObject("result");
             JSONObject dt = res.getJSONObject("data");
             if (dt == null || dt.keySet().size() <= 0) {
@@ -101,8 +100,7 @@ public final  class CouponCallback extends BaseApiCallback {
                 onFailed(0, "3");
                 return;
             }
-            String resp = "tbk_privilege_get_response";
-            JSONObject data = json.getJSONObject(resp);
+            JSONObject data = json.getJSONObject("tbk_privilege_get_response");
             JSONObject res = data.getJSONObject("result");
             JSONObject dt = res.getJSONObject("data");
             if (dt == null || dt.keySet().size() <= 0) {

@@ -57,8 +57,7 @@ public final  class ItemInfoCallback extends BaseApiCallback {
                 return;
             }
 
-            String resp = "tbk_item_info_get_response";
-            JSONObject data = json.getJSONObject(resp);
+            JSONObject data = json.getJSONObject("tbk_item_info_get_response");
 
             JSONObject results = data.getJSONObject("results");
             JSONArray itemsJson = results.getJSONArray("n_tbk_item");

@@ -61,8 +61,7 @@ public final class SellerFilterCallback extends BaseApiCallback {
                 return;
             }
 
-            String resp = "tbk_dg_material_optional_response";
-            JSONObject data = json.getJSONObject(resp);
+            JSONObject data = json.getJSONObject("tbk_dg_material_optional_response");
             if (data == null || data.keySet().size() <= 0) {
                 onException(null);
                 return;
