@@ -22,10 +22,10 @@ public class AlertDialog extends BaseDialog {
      * The color is a resource id, not an ARGB value. It is applied before the text so a missing
      * sureView still gets its listener.
      */
-    public AlertDialog setSureButtonColored(String s, int color, View.OnClickListener listener) {
+    public AlertDialog setSureButtonColored(String name, int color, View.OnClickListener listener) {
         if (sureView != null)
             sureView.setTextColor(context.getResources().getColor(color));
-        setSureButton(s, listener);
+        setSureButton(name, listener);
         return this;
     }
 
