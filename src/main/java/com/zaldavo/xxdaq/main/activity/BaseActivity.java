@@ -27,7 +27,7 @@ import com.zaldavo.xxdaq.R;
 
 import app.activity.listener.BaseScrollListener;
 import app.activity.listener.CouponCallback;
-import app.activity.listener.CouponDialogListener;
+import app.activity.listener.SearchDialogListener;
 import app.activity.listener.WareClickCallback;
 import app.activity.listener.WareQueryCallback;
 import app.analytics.Analytics;
@@ -166,7 +166,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     public static void showDialogFor(BaseActivity activity, String keyword) {
         SearchDialog dialog = new SearchDialog(activity, keyword);
-        CouponDialogListener callback = new CouponDialogListener(activity, dialog, keyword);
+        SearchDialogListener callback = new SearchDialogListener(activity, dialog, keyword);
         if (dialog.popup != null) {
             dialog.popup.setOnShowListener(new DialogShowOnlyListener(callback));
             dialog.popup.setClickListener(com.zaldavo.core.R.id.search_btn_text, new DialogClickGuardListener(callback));

@@ -15,12 +15,12 @@ import app.widget.popup.CouponDialogCallback;
  * Dialog callback for a search coupon popup: logs show, close and confirm events, and on confirm
  * opens the search screen for the stored keyword.
  */
-public class CouponDialogListener implements CouponDialogCallback {
+public class SearchDialogListener implements CouponDialogCallback {
     public final BaseActivity activity;
     public final SearchDialog dialog;
     public final String keyword;
 
-    public CouponDialogListener(BaseActivity activity, SearchDialog dialog, String keyword) {
+    public SearchDialogListener(BaseActivity activity, SearchDialog dialog, String keyword) {
         this.activity = activity;
         this.dialog = dialog;
         this.keyword = keyword;
