@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaldavo.xxdaq.main.activity.BaseActivity;
 
 /**
- * Adds up vertical scroll offsets and shows the move-to-top button once the total passes twice the
- * app mode value.
+ * Adds up vertical scroll offsets and shows the move-to-top button once the total reaches twice the
+ * screen height.
  */
 public class BaseScrollListener extends RecyclerView.OnScrollListener {
 
