@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaldavo.xxdaq.main.activity.BaseActivity;
 
 /**
- * Adds up vertical scroll offsets and shows the move-to-top button once the total passes twice the
+ * Adds up vertical scroll offsets and shows the move-to-top button once the total reaches twice the
  * screen height.
  */
 public class BaseScrollListener extends RecyclerView.OnScrollListener {

@@ -57,8 +57,7 @@ public final  class ItemInfoCallback extends BaseApiCallback {
                 return;
             }
 
-            String resp = "tbk_item_info_get_response";
-            JSONObject data = json.getJSONObject(resp);
+            JSONObject data = json.getJSONObject("tbk_item_info_get_response");
 
             JSONObject results = data.getJSONObject("results");
             JSONArray itemsJson = results.getJSONArray("n_tbk_item");
@@ -67,14 +66,14 @@ public final  class ItemInfoCallback extends BaseApiCallback {
                 return;
             }
             String item = itemsJson.getString(0);
-            TbWareBean dd = JSON.parseObject(item, TbWareBean.class);
+            TbWareBean tbWare = JSON.parseObject(item, TbWareBean.class);
             // An item without a num_iid counts as empty.
-            if (dd == null || TextUtils.isEmpty(dd.getNum_iid())) {
+            if (tbWare == null || TextUtils.isEmpty(tbWare.getNum_iid())) {
                 onException(null);
                 return;
             }
 
-            WareBean bean = Analytics.toWareBean(dd);
+            WareBean bean = Analytics.toWareBean(tbWare);
             if (this.callback != null) {
                 callback.onWare(bean);
             }

@@ -16,12 +16,12 @@ import com.zaldavo.core.view.slider.CircleIndicator;
 import com.zaldavo.core.view.slider.LoopViewPager;
 import com.zaldavo.xxdaq.R;
 
-import app.activity.listener.DetailClickListenerE;
-import app.activity.listener.DetailClickListenerF;
-import app.activity.listener.DetailClickListenerG;
-import app.activity.listener.DetailClickListenerH;
-import app.activity.listener.DetailClickListenerI;
-import app.activity.listener.DetailClickListenerJ;
+import app.activity.listener.DetailBackClickListener;
+import app.activity.listener.DetailCouponLayoutClickListener;
+import app.activity.listener.DetailCouponClickListener;
+import app.activity.listener.DetailCollectClickListener;
+import app.activity.listener.DetailShareClickListener;
+import app.activity.listener.DetailPurchaseClickListener;
 
 /**
  * Binds the detail screen's views into the activity's fields and wires six click targets; unbind()
@@ -56,7 +56,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     viewBack = view;
-    view.setOnClickListener(new DetailClickListenerE(this,target));
+    view.setOnClickListener(new DetailBackClickListener(this,target));
     // Views without a click handler are looked up and cast in one step and need no retained
     // reference.
     target.mLayout = Utils.findRequiredViewAsType(source, R.id.info_layout, "field 'mLayout'", RelativeLayout.class);
@@ -74,23 +74,23 @@ public class DetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.coupon_layout, "field 'couponLayout' and method 'onClick'");
     target.couponLayout = Utils.castView(view, R.id.coupon_layout, "field 'couponLayout'", RelativeLayout.class);
     viewCouponLayout = view;
-    view.setOnClickListener(new DetailClickListenerF(this,target));
+    view.setOnClickListener(new DetailCouponLayoutClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.coupon, "field 'mCoupon' and method 'onClick'");
     target.mCoupon = Utils.castView(view, R.id.coupon, "field 'mCoupon'", TextView.class);
     viewCoupon = view;
-    view.setOnClickListener(new DetailClickListenerG(this,target));
+    view.setOnClickListener(new DetailCouponClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.collect, "field 'mCollect' and method 'onClick'");
     target.mCollect = Utils.castView(view, R.id.collect, "field 'mCollect'", TextView.class);
     viewCollect = view;
-    view.setOnClickListener(new DetailClickListenerH(this,target));
+    view.setOnClickListener(new DetailCollectClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.share, "field 'mShare' and method 'onClick'");
     target.mShare = Utils.castView(view, R.id.share, "field 'mShare'", TextView.class);
     viewShare = view;
-    view.setOnClickListener(new DetailClickListenerI(this,target));
+    view.setOnClickListener(new DetailShareClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.purchase, "field 'mPurchase' and method 'onClick'");
     target.mPurchase = Utils.castView(view, R.id.purchase, "field 'mPurchase'", TextView.class);
     viewPurchase = view;
-    view.setOnClickListener(new DetailClickListenerJ(this,target));
+    view.setOnClickListener(new DetailPurchaseClickListener(this,target));
   }
 
   @Override

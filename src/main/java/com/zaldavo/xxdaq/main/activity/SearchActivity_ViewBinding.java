@@ -20,10 +20,10 @@ import com.zaldavo.xxdaq.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.activity.listener.SearchClickListener;
-import app.activity.listener.SearchClickListenerB;
+import app.activity.listener.SearchTextClickListener;
 import app.activity.listener.SearchTouchListener;
-import app.activity.listener.SearchClickListenerC;
-import app.activity.listener.SearchClickListenerD;
+import app.activity.listener.SearchClearHistoryClickListener;
+import app.activity.listener.SearchMoveTopClickListener;
 
 /**
  * Binds SearchActivity's views and sends their clicks and touches back to the activity.
@@ -56,7 +56,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.et_search_text, "field 'mEditText' and method 'onClick'");
         target.mEditText = Utils.castView(view, R.id.et_search_text, "field 'mEditText'", EditText.class);
         editTextView = view;
-        view.setOnClickListener(new SearchClickListenerB(this,target));
+        view.setOnClickListener(new SearchTextClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.btn_search_confirm, "field 'mSearchBtn' and method 'onTouch'");
         target.mSearchBtn = Utils.castView(view, R.id.btn_search_confirm, "field 'mSearchBtn'", TextView.class);
         searchBtnView = view;
@@ -67,7 +67,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_clear_history, "field 'mHistoryClear' and method 'onClick'");
         target.mHistoryClear = Utils.castView(view, R.id.tv_clear_history, "field 'mHistoryClear'", TextView.class);
         clearHistoryView = view;
-        view.setOnClickListener(new SearchClickListenerC(this,target));
+        view.setOnClickListener(new SearchClearHistoryClickListener(this,target));
         target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.tagFlowLayout, "field 'mFlowLayout'", TagFlowLayout.class);
         target.mHistoryLayout = Utils.findRequiredViewAsType(source, R.id.history_layout, "field 'mHistoryLayout'", LinearLayout.class);
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", EasyRefreshLayout.class);
@@ -75,7 +75,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.move_top, "field 'moveTop' and method 'onClick'");
         target.moveTop = Utils.castView(view, R.id.move_top, "field 'moveTop'", ImageView.class);
         moveTopView = view;
-        view.setOnClickListener(new SearchClickListenerD(this,target));
+        view.setOnClickListener(new SearchMoveTopClickListener(this,target));
     }
 
     @Override

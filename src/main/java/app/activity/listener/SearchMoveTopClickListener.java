@@ -8,12 +8,12 @@ import com.zaldavo.xxdaq.main.activity.SearchActivity;
 import com.zaldavo.xxdaq.main.activity.SearchActivity_ViewBinding;
 
 /**
- * Another search-screen click binding that also goes to the same activity click handler.
+ * Another search-screen click binding ending in the activity's single click handler.
  */
-public class SearchClickListenerB extends ViewClickListener {
+public class SearchMoveTopClickListener extends ViewClickListener {
     public final SearchActivity activity;
 
-    public SearchClickListenerB(SearchActivity_ViewBinding view, SearchActivity activity) {
+    public SearchMoveTopClickListener(SearchActivity_ViewBinding view, SearchActivity activity) {
         this.activity = activity;
     }
 

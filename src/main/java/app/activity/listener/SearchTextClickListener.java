@@ -8,12 +8,12 @@ import com.zaldavo.xxdaq.main.activity.SearchActivity;
 import com.zaldavo.xxdaq.main.activity.SearchActivity_ViewBinding;
 
 /**
- * Another search-screen click binding ending in the activity's single click handler.
+ * Another search-screen click binding that also goes to the same activity click handler.
  */
-public class SearchClickListenerC extends ViewClickListener {
+public class SearchTextClickListener extends ViewClickListener {
     public final SearchActivity activity;
 
-    public SearchClickListenerC(SearchActivity_ViewBinding view, SearchActivity activity) {
+    public SearchTextClickListener(SearchActivity_ViewBinding view, SearchActivity activity) {
         this.activity = activity;
     }
 
